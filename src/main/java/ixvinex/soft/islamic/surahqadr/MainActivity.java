@@ -1,0 +1,1288 @@
+package ixvinex.soft.islamic.surahqadr;
+
+import premium.AttributeResolver;
+
+import a6.v_2;
+import a6.w_2;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b1.c0_2;
+import b1.g0_2;
+import b1.o;
+
+import app.jalmebex.AyatAdapter;
+import app.jalmebex.AyatItem;
+import app.jalmebex.JalmeBexAdapter;
+import app.jalmebex.DuaThemeAdapter;
+import app.jalmebex.HideCounterRunnable;
+import app.jalmebex.ShowInterstitialRunnable;
+
+import c6.j_2;
+
+import model.ActiveAyatEvent;
+import model.ColdStartCheck;
+import model.CounterTheme;
+import model.DuaTheme;
+import model.PremiumDialogHolder;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import counter.DecrementCounterClickListener;
+import counter.HideCounterClickListener;
+import counter.IncrementCounterClickListener;
+import counter.ResetCancelClickListener;
+import counter.ResetConfirmClickListener;
+import counter.ResetCounterClickListener;
+import counter.ShowCounterClickListener;
+
+import d6.r_2;
+import d6.t_2;
+
+import events.CountEvent;
+import events.CountEventSm;
+import events.CounterThemeListUpdatedEvent;
+import events.CounterThemePositionEvent;
+import events.FreePremiumEnabledEvent;
+import events.InterstitialAdPausedDuaEvent;
+import events.IsPlayingEvent;
+import events.MainNavigationEvent;
+import events.ShowedAdsListEvent;
+import events.StartCounterEvent;
+import events.ThemeChangeEvent;
+
+import util.AccessUtils;
+import util.AppSettings;
+import util.AppState;
+
+import i1.b0_2;
+import i1.m_2;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicLongArray;
+
+/**
+ * Screen that plays the surah, keeps the ayat list in step with the audio, and hosts the counter,
+ * theme sheets and interstitials. The player, shared handler, ayat list and tracker live in
+ * AppState so they outlive this activity; onCreate builds each only when it is still null.
+ */
+public class MainActivity extends AppCompatActivity {
+
+
+    public TextView appNameHeader;
+
+    //Audio Player UI
+    public RelativeLayout playOrPauseBtn, ayatRewindBtn, ayatForwardBtn;
+    public static SharedPreferences sharedPrefs;
+
+    public ImageView playOrPauseIcon, duaBackgroundImage;
+
+    public Dialog resetCounterDialog, resetCounterDialog2, freePremiumDialog;
+    public RelativeLayout resetConfirmBtn, resetCancelBtn, duaMiniMenuContent, duaMiniMenuOverlay,
+            duaScreenOverlay, expiredDialogWatchAdBtn;
+    public ImageButton goToHomeBtn, hideCounterBodyBtn, decCounterBtn, resetCounterBtn;
+
+    public LinearLayout showCounterBtn, duaBgThemeBtn;
+    public RelativeLayout counterBody, incCounterBtn;
+    public TextView counterText;
+
+    //RecyclerView
+    public RecyclerView themesRecyclerView, counterThemesRecyclerView;
+    public DuaThemeAdapter themesAdapter;
+    public JalmeBexAdapter counterThemesAdapter;
+    public Boolean scrollEnabled;
+    public BottomSheetDialog duaThemeSheet, counterThemeSheet;
+    public Handler handler;
+    public HideCounterRunnable hideCounterRunnable;
+    public ProgressBar scrollProgressBar;
+    public String counterState = "show";
+
+    /**
+     * Turns off the scroll-driven counter animation and restarts a 1500 ms timer. Any pending run
+     * is removed first, so repeated calls push the deadline back instead of queueing several runs.
+     */
+    public static void resetHideTimer(MainActivity mainActivity) {
+        mainActivity.scrollEnabled = false;
+        if (mainActivity.handler == null) {
+            mainActivity.handler = new Handler(Looper.getMainLooper());
+        } else {
+            mainActivity.handler.removeCallbacks(mainActivity.hideCounterRunnable);
+        }
+
+        if (mainActivity.hideCounterRunnable == null) {
+            mainActivity.hideCounterRunnable = new HideCounterRunnable(mainActivity);
+        }
+        mainActivity.scrollEnabled = false;
+        mainActivity.handler.postDelayed(mainActivity.hideCounterRunnable, 1500);
+
+    }
+
+    /**
+     * Returns a filled oval in the given ARGB colour. Corner radii only shape rectangles, so the
+     * zero radii have no visible effect on an oval.
+     */
+    public static GradientDrawable createCircle(int i) {
+        GradientDrawable rectangleShape = new GradientDrawable();
+        rectangleShape.setShape(GradientDrawable.OVAL);
+        rectangleShape.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
+        rectangleShape.setColor(i);
+        return rectangleShape;
+    }
+
+    /**
+     * Only events aimed at "main" open the shared premium dialog. This activity registers on the
+     * bus at the end of onCreate, after the holder has been assigned.
+     */
+    @Subscribe
+    public void OnShowPremiumModalChangeEvent(MainNavigationEvent s) {
+        if (Objects.equals(s.screen, "main")) {
+            AttributeResolver.premiumDialogHolder.dialog.show();
+        }
+    }
+
+
+    /**
+     * true starts playback and false pauses it. Only the pause path can show an interstitial.
+     * Player failures are rethrown as RuntimeException, so they crash instead of leaving the icon
+     * and player out of step.
+     */
+    public final void setPlaying(Boolean value, Boolean showInterstitial) {
+        if (value) {
+            try {
+                // With ayat index 0 playback resumes from the current position. With any later
+                // index it seeks to that ayat's start time.
+                if (AppState.getInstance().activeAyat.ayatIndex > 0) {
+                    int i = AppState.getInstance().activeAyat.startTime;
+                    // Start playback with audio focus, then seek to the active ayat
+                    b0_2 player = (b0_2) AppState.getInstance().player;
+                    player.M();
+                    int playerCommand = player.x.e(player.j(), true);
+                    player.I(playerCommand, playerCommand != -1 ? 1 : 2, true);
+                    // Set before the seek. While it is set, the state listener does not treat an
+                    // ended state as completion, and the next state callback clears it.
+                    AppState.getInstance().seekingToActiveAyat = true;
+                    ((b1.d) AppState.getInstance().player).t(i);
+
+                } else {
+                    b0_2 player = (b0_2) AppState.getInstance().player;
+                    player.M();
+                    int playerCommand = player.x.e(player.j(), true);
+                    player.I(playerCommand, playerCommand != -1 ? 1 : 2, true);
+                }
+
+
+            } catch (Exception e) {
+                throw new RuntimeException("Play Dua Failed || " + e);
+            }
+            // The tracker re-posts itself every 500 ms only while the player is playing, so one
+            // post here restarts the polling.
+            AppState.getInstance().handler.postDelayed(AppState.getInstance().ayatTracker, 500);
+            playOrPauseIcon.setImageResource(R.drawable.ic_pause);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        } else {
+            // Removed before pausing, so no queued tick scrolls the list after playback stops.
+            AppState.getInstance().handler.removeCallbacks(AppState.getInstance().ayatTracker);
+            try {
+                // Pause playback
+                b0_2 player = (b0_2) AppState.getInstance().player;
+                player.M();
+                int playerCommand = player.x.e(player.j(), false);
+                player.I(playerCommand, playerCommand != -1 ? 1 : 2, false);
+            } catch (Exception e) {
+                throw new RuntimeException("Failed to Pause ExoPlayer || " + e);
+            }
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            playOrPauseIcon.setImageResource(R.drawable.ic_play_arrow);
+            if (showInterstitial) {
+                showInterstitialIfReady();
+            }
+        }
+
+
+    }
+
+    /**
+     * Shows an ad only if one is loaded and ads are allowed. On a cold start with skipFirstAd set,
+     * the first chance is skipped and counted instead. Any failure, including a null ad, is
+     * swallowed so playback carries on.
+     */
+    public final void showInterstitialIfReady() {
+        try {
+
+            MaxInterstitialAd mInterstitialAd = HomeActivity.interstitialAd;
+
+            if (mInterstitialAd.isReady()) {
+                if (AttributeResolver.canShowAds()) {
+
+                    if (ColdStartCheck.isColdStart(getBaseContext()) && AppState.getInstance().skipFirstAd) {
+                        AppState.getInstance().skipFirstAd = false;
+                        AppState.getInstance().adSkipCount = AppState.getInstance().adSkipCount + 1;
+                    } else {
+
+                        // The overlay goes up at once, the ad shows 1250 ms later, and
+                        // ShowInterstitialRunnable runs at 5000 ms.
+                        duaScreenOverlay.setVisibility(View.VISIBLE);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ShowInterstitialRunnable(this), 5000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new AdShowRunnable(mInterstitialAd), 1250);
+
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Opens SettingActivity directly on every path except when the ad is shown. In that case the
+     * target is stored in AppState so it can be opened later. Any exception falls back to opening
+     * it directly.
+     */
+    public void goToSetting(View view) {
+        try {
+            MaxInterstitialAd mInterstitialAd = HomeActivity.interstitialAd;
+
+            if (mInterstitialAd.isReady()) {
+                if (AttributeResolver.canShowAds()) {
+                    Log.d("TAG", "showInterstitialAd: firstCOld: " + ColdStartCheck.isColdStart(getBaseContext()) + " UTils:" + AppState.getInstance().skipFirstAd);
+                    if (ColdStartCheck.isColdStart(getBaseContext()) && AppState.getInstance().skipFirstAd) {
+                        AppState.getInstance().skipFirstAd = false;
+                        AppState.getInstance().adSkipCount = AppState.getInstance().adSkipCount + 1;
+                        startActivity(new Intent(this, SettingActivity.class));
+                    } else {
+
+                        mInterstitialAd.showAd();
+                        AppState.getInstance().pendingActivity = this;
+                        AppState.pendingScreen = "setting";
+                        AppState.pendingActivityClass = SettingActivity.class;
+
+                    }
+                } else {
+                    startActivity(new Intent(this, SettingActivity.class));
+                }
+            } else {
+                startActivity(new Intent(this, SettingActivity.class));
+            }
+
+        } catch (Exception e) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+    }
+
+    /**
+     * counterState records the last direction applied, so repeated calls in the same direction do
+     * nothing. This matters because onScrolled fires on every scroll frame. "up" moves the menu
+     * 500 px down; "down" brings it back to 0, or up by the counter's height.
+     */
+    public final void animateCounterBody(String state) {
+        int distance = counterBody.getHeight() * -1;
+        if (state.equals("up") && Objects.equals(counterState, "hide")) {
+            // 500 is the offset where startCounter parks the counter body, so this checks whether
+            // the counter is still parked.
+            if (counterBody.getTranslationY() == 500) {
+                duaMiniMenuContent.animate().translationY(500).setDuration(250);
+            } else {
+                duaMiniMenuContent.animate().translationY(500).setDuration(160);
+            }
+            counterState = "show";
+        } else if (state.equals("down") && Objects.equals(counterState, "show")) {
+
+            if (counterBody.getTranslationY() == 500) {
+                duaMiniMenuContent.animate().translationY(0).setDuration(60);
+            } else {
+                duaMiniMenuContent.animate().translationY(distance).setDuration(250);
+            }
+            counterState = "hide";
+        }
+    }
+
+    @Subscribe
+    public void onActiveAyatEvent(ActiveAyatEvent e) {
+        try {
+
+            // Only user-driven events set seek. The tracker sends seek=false, so its own updates
+            // never move the player.
+            if (e.seek) {
+                ((b1.d) AppState.getInstance().player).t(e.startTime);
+            }
+        } catch (Exception exception) {
+            throw new RuntimeException("onActiveAyatEvent Failed " + exception);
+        }
+    }
+
+    @Subscribe
+    public void onCounterThemeChangedEvent(CounterThemePositionEvent counterThemePositionEvent) {
+
+    }
+
+    @Subscribe
+    public void onCountEvent(CountEvent count) {
+    }
+
+    @Subscribe
+    @SuppressLint("DefaultLocale")
+    public void onCountEventSm(CountEventSm count) {
+        AppState.getInstance().counter = count.count;
+        // Pads to at least two digits: 7 shows as "07", 123 stays "123".
+        counterText.setText(String.format("%02d", AppState.getInstance().counter));
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // "system_default_theme" is resolved from the night-mode bits. Any unknown id falls back
+        // to the light theme. setTheme has to run before super.onCreate and setContentView, or the
+        // inflated views keep the old theme.
+        String themeId = AppSettings.getAppTheme(getBaseContext());
+        if (Objects.equals(themeId, "system_default_theme")) {
+
+            int currentNightMode = getBaseContext().getResources().getConfiguration().uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK;
+            switch (currentNightMode) {
+                case Configuration.UI_MODE_NIGHT_YES:
+                    themeId = "dark";
+                    break;
+                default:
+                    themeId = "white";
+                    break;
+            }
+        }
+
+
+        if (Objects.equals(themeId, "white")) {
+            setTheme(R.style.Theme_MyApplication_light);
+        } else if (Objects.equals(themeId, "dark")) {
+            setTheme(R.style.Theme_MyApplication_dark);
+        } else {
+            setTheme(R.style.Theme_MyApplication_light);
+        }
+
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
+        int scrollOffset = metrics.heightPixels;
+
+
+        counterThemeSheet = new BottomSheetDialog(this);
+        counterThemeSheet.setContentView(R.layout.counter_theme_bottom_sheet);
+
+        duaThemeSheet = new BottomSheetDialog(this);
+        duaThemeSheet.setContentView(R.layout.dua_theme_bottom_sheet);
+
+        //Counter
+        showCounterBtn = findViewById(R.id.showCounterBtn);
+        counterBody = findViewById(R.id.counterBodySm);
+        hideCounterBodyBtn = findViewById(R.id.hideCounterBodyBtnSm);
+        incCounterBtn = findViewById(R.id.incCounterBtnSm);
+        decCounterBtn = findViewById(R.id.decCounterBtnSm);
+        resetCounterBtn = findViewById(R.id.resetCounterBtnSm);
+        counterText = findViewById(R.id.counterTextSm);
+
+        AppSettings.getAppTheme(getBaseContext());
+
+        Dialog premiumDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+        premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        premiumDialog.setCancelable(true);
+        premiumDialog.setContentView(R.layout.premium_dialog);
+        premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+
+        // The dialog lives in a static holder so other screens can show it. Each onCreate replaces
+        // it with one tied to this activity.
+        AttributeResolver.premiumDialogHolder = new PremiumDialogHolder(premiumDialog);
+        AttributeResolver.watchRewardAdBtn = premiumDialog.findViewById(R.id.dialogWatchRewardAdBtn);
+
+
+        resetCounterDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+        resetCounterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        resetCounterDialog.setCancelable(true);
+        resetCounterDialog.setContentView(R.layout.reset_counter_dialog);
+        resetCounterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        resetCounterDialog2 = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+        resetCounterDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        resetCounterDialog2.setCancelable(true);
+        resetCounterDialog2.setContentView(R.layout.reset_counter_dialog);
+        resetCounterDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        RelativeLayout resetConfirmBtnSm = resetCounterDialog2.findViewById(R.id.confirmBtn);
+        RelativeLayout resetCancelBtnSm = resetCounterDialog2.findViewById(R.id.cancelBtn);
+
+
+
+
+        resetConfirmBtn = resetCounterDialog.findViewById(R.id.confirmBtn);
+        resetCancelBtn = resetCounterDialog.findViewById(R.id.cancelBtn);
+        duaScreenOverlay = findViewById(R.id.duaScreenOverlay);
+
+        freePremiumDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
+        freePremiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        freePremiumDialog.setCancelable(true);
+        freePremiumDialog.setContentView(R.layout.free_premium_expired_dialog);
+        freePremiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        expiredDialogWatchAdBtn = freePremiumDialog.findViewById(R.id.expiredDialogWatchRewardAdBtn);
+
+
+        Context context = getBaseContext();
+        SharedPreferences premiumSetting = context.getSharedPreferences("Premium", Context.MODE_PRIVATE);
+        boolean freePremiumAlreadyPlayed = premiumSetting.getBoolean("freePremiumEnabled", false);
+        String freePremiumAlreadyPlayed2 = premiumSetting.getString("freePremiumEnabledString", "no");
+        // Expired means there is no premium access and the string flag is "yes". Dismissing only
+        // clears the boolean key, so the dialog shows again on every later onCreate until access
+        // returns.
+        Boolean freePremiumExpired = !AccessUtils.hasPremiumAccess(context) && freePremiumAlreadyPlayed2.equals("yes") ? true : false;
+
+        if (freePremiumExpired) {
+            // Posted so the dialog shows after onCreate returns.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    freePremiumDialog.show();
+
+                }
+            }, 100);
+
+        }
+
+        freePremiumDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                SharedPreferences.Editor editor = getBaseContext().getSharedPreferences("Premium", Context.MODE_PRIVATE).edit();
+                editor.putBoolean("freePremiumEnabled", false);
+                editor.apply();
+            }
+        });
+        expiredDialogWatchAdBtn.setOnClickListener((View view) -> {
+
+            HomeActivity.watchRewardAd(this);
+        });
+
+
+
+        try {
+            // The player is set up with its media only once per process. Later activities reuse
+            // its position and play state, which is why the icon is synced from it further down.
+            if (AppState.getInstance().player == null) {
+                // A player builder may only be built once
+                m_2.b_2 playerBuilder = new m_2.b_2(getBaseContext());
+                e1.a_2.e(!playerBuilder.r);
+                playerBuilder.r = true;
+                AppState.getInstance().player = new b0_2(playerBuilder);
+
+                Uri uria = Uri.parse("android.resource://" + this.getPackageName() + "/2131886086");
+
+
+                o.a_2 builder = new o.a_2();
+                builder.b = uria;
+
+                o mediaSource2 = builder.a();
+                ((b1.d) AppState.getInstance().player).u(mediaSource2);
+                ((b0_2) AppState.getInstance().player).F();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException("Audio Initialization Error ! || " + e);
+        }
+
+        // One main-looper handler is shared by the tracker and setPlaying, so post and remove act
+        // on the same queue.
+        if (AppState.getInstance().handler == null) {
+            AppState.getInstance().handler = new Handler(Looper.getMainLooper());
+        }
+
+        playOrPauseBtn = findViewById(R.id.playOrPauseBtn);
+        ayatRewindBtn = findViewById(R.id.ayatRewindBtn);
+        ayatForwardBtn = findViewById(R.id.ayatForwardBtn);
+
+        playOrPauseIcon = findViewById(R.id.playOrPauseIcon);
+        duaBgThemeBtn = findViewById(R.id.duaBgThemeBtn);
+
+
+        duaMiniMenuContent = findViewById(R.id.duaMiniMenuContent);
+        duaMiniMenuOverlay = findViewById(R.id.duaMiniMenuOverlay);
+        duaBackgroundImage = findViewById(R.id.duaBackgroundImage);
+
+        goToHomeBtn = findViewById(R.id.goToHomeBtnId);
+
+        TextView errMsg = findViewById(R.id.errMsg);
+        scrollProgressBar = findViewById(R.id.scrollProgressBar);
+
+        sharedPrefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+
+        // The recycler and adapter are stored in AppState because the tracker and the
+        // rewind/forward buttons scroll through them.
+        AppState.getInstance().ayatsRecyclerView = findViewById(R.id.ayatsRecView);
+        AppState.getInstance().ayatAdapter = new AyatAdapter(this);
+        AyatAdapter ayatAdapter = AppState.getInstance().ayatAdapter;
+
+        AppState.getInstance();
+        try {
+            a7.a_2 let = new a7.a_2();
+            String ayatsJson = AppState.loadAyatsJson(this);
+            StringReader reader = new StringReader(ayatsJson);
+            Object parsed;
+            try {
+                parsed = let.b(reader);
+            } catch (IOException e) {
+                throw new a7.b_2(-1, 2, e);
+            }
+            // The JSON root must be an array; any other shape fails this cast and the outer catch
+            // skips loading.
+            AbstractCollection ja = (z6.a_2) parsed;
+
+            // Default type adapter factory setup; the result is not used
+            c6.q_2 defaultFactory = c6.q_2.g;
+            Map emptyMap = Collections.emptyMap();
+            Collections.emptyList();
+            Collections.emptyList();
+            List extraFactories = Collections.emptyList();
+            List filters = Collections.emptyList();
+            new ThreadLocal<>();
+            new ConcurrentHashMap<>();
+            j_2 constructors = new j_2(emptyMap, filters);
+            ArrayList factories = new ArrayList<>();
+            factories.add(r_2.A);
+            factories.add(d6.l_2.c);
+            factories.add(defaultFactory);
+            factories.addAll(extraFactories);
+            factories.add(r_2.p);
+            factories.add(r_2.g);
+            factories.add(r_2.d);
+            factories.add(r_2.e);
+            factories.add(r_2.f);
+            w_2 longAdapter = r_2.k;
+            factories.add(new t_2(long.class, Long.class, longAdapter));
+            factories.add(new t_2(double.class, Double.class, new a6.d()));
+            factories.add(new t_2(float.class, Float.class, new a6.e_2()));
+            factories.add(d6.j_2.b);
+            factories.add(r_2.h);
+            factories.add(r_2.i);
+            factories.add(new d6.s(AtomicLong.class, new v_2(new a6.f_2(longAdapter))));
+            factories.add(new d6.s(AtomicLongArray.class, new v_2(new a6.g_2(longAdapter))));
+            factories.add(r_2.j);
+            factories.add(r_2.l);
+            factories.add(r_2.q);
+            factories.add(r_2.r);
+            factories.add(new d6.s(BigDecimal.class, r_2.m));
+            factories.add(new d6.s(BigInteger.class, r_2.n));
+            factories.add(new d6.s(c6.s.class, r_2.o));
+            factories.add(r_2.s);
+            factories.add(r_2.t_3);
+            factories.add(r_2.v);
+            factories.add(r_2.w);
+            factories.add(r_2.y);
+            factories.add(r_2.u);
+            factories.add(r_2.b);
+            factories.add(d6.c_2.b);
+            factories.add(r_2.x);
+            if (g6.d.a_5) {
+                factories.add(g6.d.c);
+                factories.add(g6.d.b_4);
+                factories.add(g6.d.d_3);
+            }
+            factories.add(d6.a_2.c);
+            factories.add(r_2.a);
+            factories.add(new d6.b_2(constructors));
+            factories.add(new d6.h_2(constructors));
+            d6.e_2 sharedFactory = new d6.e_2(constructors);
+            factories.add(sharedFactory);
+            factories.add(r_2.B);
+            factories.add(new d6.n_2(constructors, defaultFactory, sharedFactory, filters));
+            Collections.unmodifiableList(factories);
+            ja.size();
+
+            // The ayat list survives recreation, so it is only filled when its size differs from
+            // the JSON. Otherwise a theme change would add the items a second time.
+            if (AppState.getInstance().ayats.size() != ja.size()) {
+
+                // i becomes each item's index, so an item's index always equals its position in
+                // the list. Rewind and forward rely on this when they look up neighbours.
+                int i = 0;
+                for (Object ayat : ja) {
+
+                    z6.c_2 ayatMap = (z6.c_2) ayat;
+
+                    String arabic = (String) ayatMap.get("arabic");
+                    String english = (String) ayatMap.get("english");
+                    String persian = (String) ayatMap.get("persian");
+                    String transliterationEnglish = (String) ayatMap.get("transliteration_english");
+                    String transliterationHindi = (String) ayatMap.get("transliteration_hindi");
+                    String romanUrduHindi = (String) ayatMap.get("roman_urdu_hindi");
+                    String hindi = (String) ayatMap.get("hindi");
+                    String urdu = (String) ayatMap.get("urdu");
+                    String infoTxt = (String) ayatMap.get("info_txt");
+                    String headTxt = (String) ayatMap.get("head_txt");
+                    String bodyTxt = (String) ayatMap.get("body_txt");
+                    String language = (String) ayatMap.get("language");
+                    // A missing or non-numeric "start" throws here. The outer catch then stops
+                    // loading at this item and keeps the ones already added.
+                    Integer start = ((Long) ayatMap.get("start")).intValue();
+                    if (start == null) {
+                        start = 100;
+                    }
+                    Boolean info = (Boolean) ayatMap.get("info");
+                    if (info == null) {
+                        info = false;
+                    }
+                    Boolean primary = (Boolean) ayatMap.get("primary");
+                    if (primary == null) {
+                        primary = false;
+                    }
+                    Boolean part = (Boolean) ayatMap.get("part");
+                    if (part == null) {
+                        part = false;
+                    }
+                    Boolean headReadMore = (Boolean) ayatMap.get("headReadMore");
+                    if (headReadMore == null) {
+                        headReadMore = false;
+                    }
+                    Boolean lineDivider = (Boolean) ayatMap.get("line_divider");
+                    if (lineDivider == null) {
+                        lineDivider = false;
+                    }
+                    Boolean weekOnly = (Boolean) ayatMap.get("weekOnly");
+                    Boolean blank = (Boolean) ayatMap.get("blank");
+                    Boolean msg = (Boolean) ayatMap.get("msg");
+                    if (msg == null) {
+                        msg = false;
+                    }
+
+                    AppState.getInstance().ayats.add(new AyatItem(arabic, english, persian, transliterationEnglish, urdu, hindi, transliterationHindi, romanUrduHindi, part, start, i, msg, headReadMore, headTxt, bodyTxt, language, lineDivider, info, infoTxt, primary));
+                    i++;
+                }
+            }
+        } catch (Exception e) {
+        }
+
+
+        // The adapter holds the same list object as AppState, not a copy.
+        ayatAdapter.items = AppState.getInstance().ayats;
+        ayatAdapter.notifyDataSetChanged();
+        AppState.getInstance().ayatsRecyclerView.setAdapter(AppState.getInstance().ayatAdapter);
+
+
+        AppState.getInstance().ayatsRecyclerView.setAdapter(AppState.getInstance().ayatAdapter);
+        AppState.getInstance().ayatsLayoutManager = new LinearLayoutManager(1);
+        AppState.getInstance().ayatsRecyclerView.setLayoutManager(AppState.getInstance().ayatsLayoutManager);
+
+
+        //Counter Theme Code / METHODS
+        counterThemesRecyclerView = counterThemeSheet.findViewById(R.id.counterThemesRecyclerView);
+        counterThemesAdapter = new JalmeBexAdapter((MainActivity) this);
+
+        // The static theme list is reset to a fresh empty list before the adapter reads it on each
+        // onCreate.
+        ArrayList<CounterTheme> ctl = new ArrayList();
+        AppSettings.counterThemes = ctl;
+        counterThemesAdapter.themes = AppSettings.getCounterThemes();
+        counterThemesAdapter.notifyDataSetChanged();
+        new LinearLayoutManager(1);
+        counterThemesRecyclerView.setAdapter(counterThemesAdapter);
+        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+
+        // Applies the saved position by direct call, since the bus is not registered yet.
+        CounterThemePositionEvent counterThemePositionEvent = new CounterThemePositionEvent(AppSettings.getCounterThemePosition(getBaseContext()));
+        onCounterThemeChangedEvent(counterThemePositionEvent);
+
+
+
+        //Dua Theme Code / METHODS
+        themesRecyclerView = duaThemeSheet.findViewById(R.id.themesRecyclerView);
+        themesAdapter = new DuaThemeAdapter((MainActivity) this);
+        themesAdapter.themes = AppSettings.getDuaThemes();
+        themesAdapter.notifyDataSetChanged();
+        themesAdapter.screen = "main";
+        new LinearLayoutManager(1);
+        themesRecyclerView.setAdapter(themesAdapter);
+        themesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+
+        appNameHeader = findViewById(R.id.appNameHeaderTxt);
+
+        String appNameLan = getBaseContext().getResources().getString(R.string.app_name_language);
+        // Header font and size follow the app_name_language string. Any other value keeps the
+        // layout's own font.
+        if (Objects.equals(appNameLan, "english")) {
+
+            Typeface poppinsReg = c0.f_2.a(getBaseContext(), R.font.poppins_regular);
+            Typeface poppins = c0.f_2.a(getBaseContext(), R.font.poppins_medium);
+            appNameHeader.setTypeface(poppinsReg);
+
+            appNameHeader.setTextSize(18);
+        } else if (Objects.equals(appNameLan, "arabic")) {
+
+            Typeface alQuran = c0.f_2.a(getBaseContext(), R.font.al_qalam_quran);
+            appNameHeader.setTypeface(alQuran);
+
+            appNameHeader.setTextSize(26);
+        }
+
+        //Check if Audio is Playing or not
+        try {
+            // The player can already be playing from an earlier activity, so the icon and
+            // keep-screen-on flag follow its real state.
+            if (((b1.d) AppState.getInstance().player).s()) {
+                playOrPauseIcon.setImageResource(R.drawable.ic_pause);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                playOrPauseIcon.setImageResource(R.drawable.ic_play_arrow);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        } catch (Exception exception) {
+            throw new RuntimeException("Failed to Detect if ExoPlayer is Playing || " + exception);
+        }
+
+
+        //Check Which Theme is selected
+        try {
+            // A theme with a non-null c hides the image; otherwise drawable b is shown. An unknown
+            // id gives a null theme, and the catch then hides the image.
+            String dId = AppSettings.getDuaThemeId(getBaseContext());
+            DuaTheme theme = AppSettings.duaThemes.get(dId);
+            if (theme.c != null) {
+                duaBackgroundImage.setVisibility(View.GONE);
+            } else {
+                duaBackgroundImage.setVisibility(View.VISIBLE);
+                duaBackgroundImage.setImageResource(theme.b);
+            }
+        } catch (Exception e) {
+            duaBackgroundImage.setVisibility(View.GONE);
+        }
+
+        // Here Setting the Premium Watch with Ads Btn
+        AttributeResolver.watchRewardAdBtn.setOnClickListener((View view) -> {
+
+            HomeActivity.watchRewardAd(this);
+        });
+
+
+        DisplayMetrics dm = new DisplayMetrics();
+        getBaseContext().getResources().getDisplayMetrics();
+
+        scrollEnabled = true;
+
+        //Free Premium Enable
+        if (!AccessUtils.hasPremiumAccess(getBaseContext())) {
+            // For users without premium, scrolling does not move the counter menu during the first
+            // 1500 ms.
+            scrollEnabled = false;
+
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    scrollEnabled = true;
+
+                }
+            }, 1500);
+        }
+
+
+        //Scroller
+
+        AppState.getInstance().ayatsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+                if (scrollEnabled) {
+                    if (dy > 0) {
+                        animateCounterBody("up");
+                    } else {
+                        animateCounterBody("down");
+                    }
+                }
+                // Progress = (firstIndex + 8) * 100 / list size. For example, index 12 in a list
+                // of 40 gives 20 * 100 / 40 = 50. Values above 100 near the end are clamped by the
+                // ProgressBar.
+                int firstIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q0();
+                int progressOffset = 8;
+                int progressNum = (firstIndex + progressOffset);
+                int progressPer = (progressNum * 100) / AppState.getInstance().ayats.size();
+                scrollProgressBar.setProgress(progressPer);
+
+            }
+        });
+
+
+        goToHomeBtn.setOnClickListener((View v) -> {
+
+            try {
+                finish();
+                // Called after finish() so the slide animation is used for the exit.
+                overridePendingTransition(R.transition.slide_in_left, R.transition.slide_out_right);
+
+            } catch (Exception exception) {
+
+
+            }
+
+        });
+
+        //Main Player Control Buttons
+        playOrPauseBtn.setOnClickListener((View v) -> {
+
+            try {
+                // Toggles on the player's live state rather than the icon, so the two cannot drift
+                // apart.
+                if (((b1.d) AppState.getInstance().player).s()) {
+                    setPlaying(false, true);
+
+                } else {
+                    setPlaying(true, true);
+
+                }
+            } catch (Exception e) {
+                throw new RuntimeException("PlayOrPause Btn Click Error " + e);
+            }
+
+        });
+
+
+        // Created once and reused by rewind and forward; its target position is reset on every
+        // use.
+        if (AppState.getInstance().centerScroller == null) {
+            AppState.getInstance().centerScroller = new MediumCenterScroller(AppState.getInstance().ayatsRecyclerView.getContext());
+        }
+
+        duaBgThemeBtn.setOnClickListener(v -> duaThemeSheet.show());
+
+        duaMiniMenuOverlay.setOnClickListener((View v) -> {
+
+            duaMiniMenuContent.setVisibility(View.GONE);
+            duaMiniMenuOverlay.setVisibility(View.GONE);
+
+        });
+
+
+        // Rewind and Forward Button
+
+        ayatRewindBtn.setOnClickListener(view -> {
+            // Moves back only when index > 0. The shared activeAyat is changed in place and posted
+            // with seek=true, so onActiveAyatEvent moves the player to the new start time.
+            ActiveAyatEvent last = AppState.getInstance().activeAyat;
+            ArrayList<AyatItem> data = AppState.getInstance().ayats;
+            if (last != null) {
+
+                if (last.ayatIndex > 0) {
+                    AyatItem theItem = data.get(last.ayatIndex - 1);
+                    last.ayatIndex = theItem.index;
+                    last.startTime = theItem.start;
+                    last.seek = true;
+                    AppState.getInstance().centerScroller.a = theItem.index;
+                    AppState.getInstance().ayatsLayoutManager.E0(AppState.getInstance().centerScroller);
+                    EventBus.b().f(AppState.getInstance().activeAyat);
+                    MainActivity.resetHideTimer(this);
+
+                }
+            }
+        });
+
+        ayatForwardBtn.setOnClickListener(view -> {
+            ActiveAyatEvent last = AppState.getInstance().activeAyat;
+            ArrayList<AyatItem> data = AppState.getInstance().ayats;
+            if (last != null) {
+
+                // Moves forward only while a next item exists, so the last ayat is a no-op.
+                if (last.ayatIndex > -1 && last.ayatIndex + 1 < data.size()) {
+                    AyatItem theItem = data.get(last.ayatIndex + 1);
+
+                    last.ayatIndex = theItem.index;
+                    last.startTime = theItem.start;
+                    last.seek = true;
+                    EventBus.b().f(AppState.getInstance().activeAyat);
+
+                    AppState.getInstance().centerScroller.a = theItem.index;
+                    AppState.getInstance().ayatsLayoutManager.E0(AppState.getInstance().centerScroller);
+                    MainActivity.resetHideTimer(this);
+
+                }
+            }
+        });
+
+
+        //Counter
+
+
+        startCounter();
+
+
+        // Init Runnable
+        FastCenterScroller fastCenterScroller = new FastCenterScroller(AppState.getInstance().ayatsRecyclerView.getContext());
+        SlowCenterScroller slowerCenterScroller = new SlowCenterScroller(AppState.getInstance().ayatsRecyclerView.getContext());
+        // Built once per process. It holds the ayat list and its own ActiveAyatEvent (index 0,
+        // start 100), which it updates and re-posts.
+        if (AppState.getInstance().ayatTracker == null) {
+            Log.d("TAG", "onCreate: TRUE but I dont Know");
+            AppState.getInstance();
+            AppState.getInstance().ayatTracker = new AyatTrackerRunnable(AppState.getInstance().ayats, new ActiveAyatEvent(0, 100, false), slowerCenterScroller, fastCenterScroller);
+        } else {
+            Log.d("TAG", "onCreate: WTF Not Run");
+        }
+
+        try {
+            b0_2 player = (b0_2) AppState.getInstance().player;
+            b1.w_2.b_2 playerListener = new b1.w_2.b_2() {
+                @Override
+                public void o() {
+
+                }
+
+                @Override
+                public void n(b1.r_2 p0) {
+
+                }
+
+                @Override
+                public void E(boolean b) {
+
+                }
+
+                @Override
+                public void Z(int i, boolean b) {
+
+                }
+
+                @Override
+                public void R(b1.v_2 v_2) {
+
+                }
+
+                @Override
+                public void a(g0_2 g0_2) {
+
+                }
+
+                @Override
+                public void s() {
+
+                }
+
+                @Override
+                public void l() {
+
+                }
+
+                @Override
+                public void K(int state) {
+                    // 4: playback reached the end
+                    if (state == 4 && !AppState.getInstance().seekingToActiveAyat) {
+                        AppState.getInstance().seekingToActiveAyat = false;
+                        try {
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        } catch (Exception ee) {
+                        }
+                        setPlaying(false, false);
+                        showInterstitialIfReady();
+                    } else {
+                        // Any other state clears the flag, so a seek suppresses completion for
+                        // exactly one callback.
+                        AppState.getInstance().seekingToActiveAyat = false;
+                    }
+                }
+
+                @Override
+                public void a0(b1.w_2.a_2 a_2) {
+
+                }
+
+                @Override
+                public void T(int i) {
+
+                }
+
+                @Override
+                public void p(boolean b) {
+
+                }
+
+                @Override
+                public void G(o mediaItem, int i) {
+
+                }
+
+                @Override
+                public void U() {
+
+                }
+
+                @Override
+                public void V(b1.h_2 h_2) {
+
+                }
+
+                @Override
+                public void C(int i) {
+
+                }
+
+                @Override
+                public void H(int i, boolean b) {
+
+                }
+
+                @Override
+                public void F(i1.l_2 l_2) {
+
+                }
+
+                @Override
+                public void k0(boolean b) {
+
+                }
+
+                @Override
+                public void d0(i1.l_2 l_2) {
+
+                }
+
+                @Override
+                public void X(List list) {
+
+                }
+
+                @Override
+                public void S(b1.q_2 e_2) {
+
+                }
+
+                @Override
+                public void e0(int i, int i1) {
+
+                }
+
+                @Override
+                public void w(d1.b_2 s) {
+
+                }
+
+                @Override
+                public void Y(int i, b1.w_2.c_2 oldState, b1.w_2.c_2 newState) {
+
+                }
+
+                @Override
+                public void J(c0_2 c_2) {
+
+                }
+            };
+
+            player.l.a(playerListener);
+        } catch (Exception e) {
+            throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
+        }
+
+
+        // Registered last, so every field a handler touches is assigned before any event arrives.
+        EventBus.b().j(this);
+
+
+
+
+    }
+
+    /**
+     * Applies the same rule as onCreate: a non-null c hides the image, otherwise drawable b is
+     * shown.
+     */
+    @Subscribe
+    public void onDuaThemeChangedEvent(CounterThemeListUpdatedEvent event) {
+
+
+        if (((DuaTheme) event.themeEntry.value).c != null) {
+            duaBackgroundImage.setVisibility(View.GONE);
+        } else {
+            duaBackgroundImage.setVisibility(View.VISIBLE);
+            duaBackgroundImage.setImageResource(((DuaTheme) event.themeEntry.value).b);
+        }
+    }
+
+
+    @Subscribe
+    public void onEvent(StartCounterEvent aBoolean) {
+        Log.d("TAG", "onEvent: Event Fired");
+        throw null;
+    }
+
+    /**
+     * Wires the counter controls to the views found in onCreate. It must run after those
+     * findViewById calls.
+     */
+    private void startCounter() {
+
+        Context context = getBaseContext();
+        RelativeLayout ourCounterBodyLayout = counterBody;
+        LinearLayout ourShowCounterBtn = showCounterBtn;
+        RelativeLayout ourDuaMiniMenuContent = duaMiniMenuContent;
+        ImageButton ourHideCounterBodyBtnSm = hideCounterBodyBtn;
+        RelativeLayout ourIncCounterBtn = incCounterBtn;
+        ImageButton ourDecCounterBtn = decCounterBtn;
+        ImageButton ourResetCounterBtn = resetCounterBtn;
+        Dialog ourResetCounterDialog = resetCounterDialog;
+        RelativeLayout ourResetCounterCancelBtn = resetCancelBtn;
+        RelativeLayout ourResetCounterConfirmBtn = resetConfirmBtn;
+
+        // Parks the counter body at 500 px. animateCounterBody compares against this value.
+        ourCounterBodyLayout.animate().translationY(500);
+
+
+        ourResetCounterCancelBtn.setOnClickListener(new ResetCancelClickListener(ourResetCounterDialog));
+        ourResetCounterConfirmBtn.setOnClickListener(new ResetConfirmClickListener(ourResetCounterDialog));
+        ourShowCounterBtn.setOnClickListener(new ShowCounterClickListener(ourShowCounterBtn, ourCounterBodyLayout, ourDuaMiniMenuContent));
+        ourHideCounterBodyBtnSm.setOnClickListener(new HideCounterClickListener(ourShowCounterBtn, ourCounterBodyLayout, ourDuaMiniMenuContent));
+        ourIncCounterBtn.setOnClickListener(new IncrementCounterClickListener(context));
+        ourDecCounterBtn.setOnClickListener(new DecrementCounterClickListener(context));
+        ourResetCounterBtn.setOnClickListener(new ResetCounterClickListener(ourResetCounterDialog));
+
+    }
+
+
+    /**
+     * Closes both premium dialogs once free premium has been granted.
+     */
+    @Subscribe
+    public void onFreePremiumEnabledEvent(FreePremiumEnabledEvent freePremiumEnabledEvent) {
+        freePremiumDialog.dismiss();
+        AttributeResolver.premiumDialogHolder.dialog.dismiss();
+    }
+
+    @Subscribe
+    public void onInterstitialAdPausedDuaEventChanged(InterstitialAdPausedDuaEvent event) {
+
+        // Passes false so that playing or pausing around an ad never requests another
+        // interstitial.
+        setPlaying(event.play, false);
+    }
+
+
+    @Subscribe
+    public void onIsPlayingEvent(IsPlayingEvent isPlayingEvent) {
+        AppState.getInstance();
+        throw null;
+    }
+
+    @Override
+    public final void onPause() {
+        Log.d("Message", "onPause");
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        Log.d("Message", "onResume");
+        super.onResume();
+    }
+
+    @Subscribe
+    public void onShowedAdsListEvent(ShowedAdsListEvent adsListEvent) {
+
+        // Ids are stored as decimal strings under "key". Duplicates collapse in the set, and
+        // commit writes synchronously before returning.
+        Collection<String> tempList = new ArrayList<>();
+
+        ArrayList<Long> normalList = adsListEvent.adIds;
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+
+        for (Long value : normalList) {
+            tempList.add("" + value);
+        }
+        Set<String> Key = new HashSet<>();
+        Key.addAll(tempList);
+        editor.putStringSet("key", Key);
+        editor.commit();
+    }
+
+
+    @Override
+    public final void onStart() {
+        Log.d("Message", "onStart");
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        Log.d("Message", "onStop");
+        super.onStop();
+    }
+
+
+    @Subscribe
+    public void onThemeChangeEvent(ThemeChangeEvent themeChangeEvent) {
+        // Saved before recreate() so the new onCreate reads the chosen theme before
+        // super.onCreate.
+        AppSettings.setAppTheme(getBaseContext(), themeChangeEvent.theme);
+
+        recreate();
+        AppState.getInstance().ayatAdapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public final void recreate() {
+        super.recreate();
+    }
+
+
+    // Activity Cycle Methods
+    @Override
+    public final void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        Log.d("Message", "onCreate");
+        super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        Log.d("Message", "onDestroy");
+
+
+        super.onDestroy();
+    }
+
+}

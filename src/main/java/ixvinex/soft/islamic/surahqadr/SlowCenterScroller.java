@@ -1,0 +1,29 @@
+package ixvinex.soft.islamic.surahqadr;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * Quickest of the three scrollers, about 10 ms per inch. The tracker uses it for jumps of more
+ * than 10 items.
+ */
+public final class SlowCenterScroller extends LinearSmoothScroller {
+
+    public SlowCenterScroller(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        return 10f / displayMetrics.densityDpi;
+    }
+
+    @Override
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        // Lines up the quarter points of view and box. For a box of 0–1000 and a view of 400–600
+        // this scrolls −200 px.
+        return (boxStart + ((boxEnd - boxStart) / 4)) - (viewStart + ((viewEnd - viewStart) / 4));
+    }
+}
