@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.q_2;
+import com.google.android.material.color.MaterialColors;
 
 import events.CounterThemeListUpdatedEvent;
 import events.FontFamilyChangedEvent;
@@ -43,16 +43,16 @@ import events.UrduHindiRomanEvent;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.ActiveAyatEvent;
-import models.CounterTheme;
+import model.ActiveAyatEvent;
+import model.CounterTheme;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ixvinex.soft.islamic.surahqadr.R;
 
-import utils.AppSettings;
-import utils.AppState;
+import util.AppSettings;
+import util.AppState;
 
 /**
  * Binds every list row: heading cards, info cards, title-only rows, dividers and ayat rows all
@@ -158,7 +158,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
     @SuppressLint("NotifyDataSetChanged")
     public void onActiveAyatEvent(ActiveAyatEvent event) {
         // The event itself becomes the active ayat. onBindViewHolder matches rows against its
-        // ayatKey, so the rebind moves the highlight.
+        // ayatIndex, so the rebind moves the highlight.
         AppState.load();
         AppState.activeAyat = event;
         notifyDataSetChanged();
@@ -575,15 +575,15 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
             // These colours are resolved from the current theme attributes through the row's
             // parent view.
-            int textThemeAr = q_2.o(R.attr.textTheme, hold.parent);
-            int primaryAr = q_2.o(R.attr.bgPrimary, hold.parent);
-            int secondaryAr = q_2.o(R.attr.bgAyatSecondary, hold.parent);
+            int textThemeAr = MaterialColors.getColor(hold.parent, R.attr.textTheme);
+            int primaryAr = MaterialColors.getColor(hold.parent, R.attr.bgPrimary);
+            int secondaryAr = MaterialColors.getColor(hold.parent, R.attr.bgAyatSecondary);
 
             AppState.load();
 
-            // Info rows are never styled as active, even when their ayatKey matches. A null active
+            // Info rows are never styled as active, even when their index matches. A null active
             // ayat throws here and ends up in the catch below.
-            if (Objects.equals(AppState.activeAyat.ayatKey, items.get(position).ayatKey) && !item.isInfo) {
+            if (AppState.activeAyat.ayatIndex == items.get(position).index && !item.isInfo) {
 
                 hold.ayatName.setTextColor(Color.parseColor("#ffffff"));
                 hold.urduTranslation.setTextColor(Color.parseColor("#ffffff"));
@@ -633,8 +633,8 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
                 } else {
 
-                    textPrimaryColor = q_2.o(R.attr.textPrimary, hold.parent);
-                    textSecondaryColor = q_2.o(R.attr.textSecondary, hold.parent);
+                    textPrimaryColor = MaterialColors.getColor(hold.parent, R.attr.textPrimary);
+                    textSecondaryColor = MaterialColors.getColor(hold.parent, R.attr.textSecondary);
                 }
 
 

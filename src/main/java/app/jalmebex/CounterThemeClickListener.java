@@ -10,8 +10,8 @@ import events.MainNavigationEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.AccessUtils;
-import utils.AppSettings;
+import util.AccessUtils;
+import util.AppSettings;
 
 /**
  * Applies the tapped counter theme, unless the theme is locked and access is not allowed.
@@ -34,9 +34,9 @@ public final class CounterThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // A locked theme without access is never applied. The app navigates to "main" instead.
-        if (!AccessUtils.isAllowed(adapter.context) && adapter.items.get(position).isLocked) {
+        if (!AccessUtils.hasPremiumAccess(adapter.context) && adapter.themes.get(position).isLocked) {
             MainNavigationEvent navigationEvent = new MainNavigationEvent();
-            navigationEvent.destination = "main";
+            navigationEvent.screen = "main";
 
             EventBus.getDefault().post(navigationEvent);
 
@@ -46,7 +46,7 @@ public final class CounterThemeClickListener implements View.OnClickListener {
             Context context = adapter.context;
 
             // only persisted when access is allowed, kept in memory either way
-            if (AccessUtils.isAllowed(context)) {
+            if (AccessUtils.hasPremiumAccess(context)) {
                 SharedPreferences.Editor editor = context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
                 editor.putInt("activeCounterThemePosition", activePosition);
                 editor.apply();

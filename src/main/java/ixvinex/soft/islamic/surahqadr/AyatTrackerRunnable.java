@@ -10,9 +10,9 @@ import model.ActiveAyatEvent;
 
 import app.jalmebex.AyatItem;
 
-import i1.b0_2;
+import androidx.media3.common.Player;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ public final class AyatTrackerRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (((b1.d) AppState.getInstance().player).s()) {
+            if (((Player) AppState.getInstance().player).isPlaying()) {
 
-                long time = ((b0_2) AppState.getInstance().player).getCurrentPosition();
+                long time = ((Player) AppState.getInstance().player).getCurrentPosition();
                 int i = 0;
                 // Compares each pair (i, i+1), so a position past the last item's start matches no
                 // window. Both ends of a window are inclusive.
@@ -58,23 +58,23 @@ public final class AyatTrackerRunnable implements Runnable {
                                     event.seek = false;
 
 
-                                    int fV = AppState.getInstance().ayatsLayoutManager.Q0();
+                                    int fV = AppState.getInstance().ayatsLayoutManager.findFirstVisibleItemPosition();
 
                                     int diff = ayatStart.index - fV;
 
                                     // Far jumps and near steps use different scrollers
                                     if ((diff > 10 && diff > 0) || (diff < -10 && diff < 0)) {
                                         Log.d("TAG", "run: " + "FAST Scroll diff: " + diff);
-                                        slowScroller.a = ayatStart.index;
-                                        AppState.getInstance().ayatsLayoutManager.E0(slowScroller);
+                                        slowScroller.setTargetPosition(ayatStart.index);
+                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(slowScroller);
                                     } else {
                                         Log.d("TAG", "run: " + "SLOW Scroll diff: " + diff);
-                                        fastScroller.a = ayatStart.index;
-                                        AppState.getInstance().ayatsLayoutManager.E0(fastScroller);
+                                        fastScroller.setTargetPosition(ayatStart.index);
+                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(fastScroller);
                                     }
 
-                                    EventBus.b().f(event);
-                                    Log.d("TAG", "run: " + ayatStart.arabic);
+                                    EventBus.getDefault().post(event);
+                                    Log.d("TAG", "run: " + ayatStart.ayahText);
 
                                 }
 

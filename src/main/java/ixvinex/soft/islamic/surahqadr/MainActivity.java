@@ -2,9 +2,6 @@ package ixvinex.soft.islamic.surahqadr;
 
 import premium.AttributeResolver;
 
-import a6.v_2;
-import a6.w_2;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -37,9 +34,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.c0_2;
-import b1.g0_2;
-import b1.o;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.jalmebex.AyatAdapter;
 import app.jalmebex.AyatItem;
@@ -47,8 +54,6 @@ import app.jalmebex.JalmeBexAdapter;
 import app.jalmebex.DuaThemeAdapter;
 import app.jalmebex.HideCounterRunnable;
 import app.jalmebex.ShowInterstitialRunnable;
-
-import c6.j_2;
 
 import model.ActiveAyatEvent;
 import model.ColdStartCheck;
@@ -67,9 +72,6 @@ import counter.ResetConfirmClickListener;
 import counter.ResetCounterClickListener;
 import counter.ShowCounterClickListener;
 
-import d6.r_2;
-import d6.t_2;
-
 import events.CountEvent;
 import events.CountEventSm;
 import events.CounterThemeListUpdatedEvent;
@@ -86,28 +88,22 @@ import util.AccessUtils;
 import util.AppSettings;
 import util.AppState;
 
-import i1.b0_2;
-import i1.m_2;
-
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
-import java.util.concurrent.atomic.AtomicLongArray;
 
 /**
  * Screen that plays the surah, keeps the ayat list in step with the audio, and hosts the counter,
@@ -202,20 +198,16 @@ public class MainActivity extends AppCompatActivity {
                 if (AppState.getInstance().activeAyat.ayatIndex > 0) {
                     int i = AppState.getInstance().activeAyat.startTime;
                     // Start playback with audio focus, then seek to the active ayat
-                    b0_2 player = (b0_2) AppState.getInstance().player;
-                    player.M();
-                    int playerCommand = player.x.e(player.j(), true);
-                    player.I(playerCommand, playerCommand != -1 ? 1 : 2, true);
+                    ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
+                    player.setPlayWhenReady(true);
                     // Set before the seek. While it is set, the state listener does not treat an
                     // ended state as completion, and the next state callback clears it.
                     AppState.getInstance().seekingToActiveAyat = true;
-                    ((b1.d) AppState.getInstance().player).t(i);
+                    ((Player) AppState.getInstance().player).seekTo(i);
 
                 } else {
-                    b0_2 player = (b0_2) AppState.getInstance().player;
-                    player.M();
-                    int playerCommand = player.x.e(player.j(), true);
-                    player.I(playerCommand, playerCommand != -1 ? 1 : 2, true);
+                    ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
+                    player.setPlayWhenReady(true);
                 }
 
 
@@ -233,10 +225,8 @@ public class MainActivity extends AppCompatActivity {
             AppState.getInstance().handler.removeCallbacks(AppState.getInstance().ayatTracker);
             try {
                 // Pause playback
-                b0_2 player = (b0_2) AppState.getInstance().player;
-                player.M();
-                int playerCommand = player.x.e(player.j(), false);
-                player.I(playerCommand, playerCommand != -1 ? 1 : 2, false);
+                ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
+                player.setPlayWhenReady(false);
             } catch (Exception e) {
                 throw new RuntimeException("Failed to Pause ExoPlayer || " + e);
             }
@@ -351,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
             // Only user-driven events set seek. The tracker sends seek=false, so its own updates
             // never move the player.
             if (e.seek) {
-                ((b1.d) AppState.getInstance().player).t(e.startTime);
+                ((Player) AppState.getInstance().player).seekTo(e.startTime);
             }
         } catch (Exception exception) {
             throw new RuntimeException("onActiveAyatEvent Failed " + exception);
@@ -360,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe
     public void onCounterThemeChangedEvent(CounterThemePositionEvent counterThemePositionEvent) {
-
+        AppState.getInstance().ayatAdapter.notifyDataSetChanged();
     }
 
     @Subscribe
@@ -513,21 +503,14 @@ public class MainActivity extends AppCompatActivity {
             // The player is set up with its media only once per process. Later activities reuse
             // its position and play state, which is why the icon is synced from it further down.
             if (AppState.getInstance().player == null) {
-                // A player builder may only be built once
-                m_2.b_2 playerBuilder = new m_2.b_2(getBaseContext());
-                e1.a_2.e(!playerBuilder.r);
-                playerBuilder.r = true;
-                AppState.getInstance().player = new b0_2(playerBuilder);
+                AppState.getInstance().player = new ExoPlayer.Builder(getBaseContext()).build();
 
                 Uri uria = Uri.parse("android.resource://" + this.getPackageName() + "/2131886086");
 
 
-                o.a_2 builder = new o.a_2();
-                builder.b = uria;
-
-                o mediaSource2 = builder.a();
-                ((b1.d) AppState.getInstance().player).u(mediaSource2);
-                ((b0_2) AppState.getInstance().player).F();
+                MediaItem mediaSource2 = MediaItem.fromUri(uria);
+                ((Player) AppState.getInstance().player).setMediaItem(mediaSource2);
+                ((ExoPlayer) AppState.getInstance().player).prepare();
             }
         } catch (Exception e) {
             throw new RuntimeException("Audio Initialization Error ! || " + e);
@@ -566,78 +549,19 @@ public class MainActivity extends AppCompatActivity {
 
         AppState.getInstance();
         try {
-            a7.a_2 let = new a7.a_2();
+            JSONParser let = new JSONParser();
             String ayatsJson = AppState.loadAyatsJson(this);
             StringReader reader = new StringReader(ayatsJson);
             Object parsed;
             try {
-                parsed = let.b(reader);
+                parsed = let.parse(reader);
             } catch (IOException e) {
-                throw new a7.b_2(-1, 2, e);
+                throw new ParseException(-1, ParseException.ERROR_UNEXPECTED_EXCEPTION, e);
             }
             // The JSON root must be an array; any other shape fails this cast and the outer catch
             // skips loading.
-            AbstractCollection ja = (z6.a_2) parsed;
+            AbstractCollection ja = (JSONArray) parsed;
 
-            // Default type adapter factory setup; the result is not used
-            c6.q_2 defaultFactory = c6.q_2.g;
-            Map emptyMap = Collections.emptyMap();
-            Collections.emptyList();
-            Collections.emptyList();
-            List extraFactories = Collections.emptyList();
-            List filters = Collections.emptyList();
-            new ThreadLocal<>();
-            new ConcurrentHashMap<>();
-            j_2 constructors = new j_2(emptyMap, filters);
-            ArrayList factories = new ArrayList<>();
-            factories.add(r_2.A);
-            factories.add(d6.l_2.c);
-            factories.add(defaultFactory);
-            factories.addAll(extraFactories);
-            factories.add(r_2.p);
-            factories.add(r_2.g);
-            factories.add(r_2.d);
-            factories.add(r_2.e);
-            factories.add(r_2.f);
-            w_2 longAdapter = r_2.k;
-            factories.add(new t_2(long.class, Long.class, longAdapter));
-            factories.add(new t_2(double.class, Double.class, new a6.d()));
-            factories.add(new t_2(float.class, Float.class, new a6.e_2()));
-            factories.add(d6.j_2.b);
-            factories.add(r_2.h);
-            factories.add(r_2.i);
-            factories.add(new d6.s(AtomicLong.class, new v_2(new a6.f_2(longAdapter))));
-            factories.add(new d6.s(AtomicLongArray.class, new v_2(new a6.g_2(longAdapter))));
-            factories.add(r_2.j);
-            factories.add(r_2.l);
-            factories.add(r_2.q);
-            factories.add(r_2.r);
-            factories.add(new d6.s(BigDecimal.class, r_2.m));
-            factories.add(new d6.s(BigInteger.class, r_2.n));
-            factories.add(new d6.s(c6.s.class, r_2.o));
-            factories.add(r_2.s);
-            factories.add(r_2.t_3);
-            factories.add(r_2.v);
-            factories.add(r_2.w);
-            factories.add(r_2.y);
-            factories.add(r_2.u);
-            factories.add(r_2.b);
-            factories.add(d6.c_2.b);
-            factories.add(r_2.x);
-            if (g6.d.a_5) {
-                factories.add(g6.d.c);
-                factories.add(g6.d.b_4);
-                factories.add(g6.d.d_3);
-            }
-            factories.add(d6.a_2.c);
-            factories.add(r_2.a);
-            factories.add(new d6.b_2(constructors));
-            factories.add(new d6.h_2(constructors));
-            d6.e_2 sharedFactory = new d6.e_2(constructors);
-            factories.add(sharedFactory);
-            factories.add(r_2.B);
-            factories.add(new d6.n_2(constructors, defaultFactory, sharedFactory, filters));
-            Collections.unmodifiableList(factories);
             ja.size();
 
             // The ayat list survives recreation, so it is only filled when its size differs from
@@ -649,7 +573,7 @@ public class MainActivity extends AppCompatActivity {
                 int i = 0;
                 for (Object ayat : ja) {
 
-                    z6.c_2 ayatMap = (z6.c_2) ayat;
+                    JSONObject ayatMap = (JSONObject) ayat;
 
                     String arabic = (String) ayatMap.get("arabic");
                     String english = (String) ayatMap.get("english");
@@ -711,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         AppState.getInstance().ayatsRecyclerView.setAdapter(AppState.getInstance().ayatAdapter);
-        AppState.getInstance().ayatsLayoutManager = new LinearLayoutManager(1);
+        AppState.getInstance().ayatsLayoutManager = new LinearLayoutManager(this, 1, false);
         AppState.getInstance().ayatsRecyclerView.setLayoutManager(AppState.getInstance().ayatsLayoutManager);
 
 
@@ -725,12 +649,12 @@ public class MainActivity extends AppCompatActivity {
         AppSettings.counterThemes = ctl;
         counterThemesAdapter.themes = AppSettings.getCounterThemes();
         counterThemesAdapter.notifyDataSetChanged();
-        new LinearLayoutManager(1);
+        new LinearLayoutManager(this, 1, false);
         counterThemesRecyclerView.setAdapter(counterThemesAdapter);
-        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         // Applies the saved position by direct call, since the bus is not registered yet.
-        CounterThemePositionEvent counterThemePositionEvent = new CounterThemePositionEvent(AppSettings.getCounterThemePosition(getBaseContext()));
+        CounterThemePositionEvent counterThemePositionEvent = new CounterThemePositionEvent(AppSettings.getActiveCounterThemePosition(getBaseContext()));
         onCounterThemeChangedEvent(counterThemePositionEvent);
 
 
@@ -741,9 +665,9 @@ public class MainActivity extends AppCompatActivity {
         themesAdapter.themes = AppSettings.getDuaThemes();
         themesAdapter.notifyDataSetChanged();
         themesAdapter.screen = "main";
-        new LinearLayoutManager(1);
+        new LinearLayoutManager(this, 1, false);
         themesRecyclerView.setAdapter(themesAdapter);
-        themesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         appNameHeader = findViewById(R.id.appNameHeaderTxt);
 
@@ -752,14 +676,14 @@ public class MainActivity extends AppCompatActivity {
         // layout's own font.
         if (Objects.equals(appNameLan, "english")) {
 
-            Typeface poppinsReg = c0.f_2.a(getBaseContext(), R.font.poppins_regular);
-            Typeface poppins = c0.f_2.a(getBaseContext(), R.font.poppins_medium);
+            Typeface poppinsReg = ResourcesCompat.getFont(getBaseContext(), R.font.poppins_regular);
+            Typeface poppins = ResourcesCompat.getFont(getBaseContext(), R.font.poppins_medium);
             appNameHeader.setTypeface(poppinsReg);
 
             appNameHeader.setTextSize(18);
         } else if (Objects.equals(appNameLan, "arabic")) {
 
-            Typeface alQuran = c0.f_2.a(getBaseContext(), R.font.al_qalam_quran);
+            Typeface alQuran = ResourcesCompat.getFont(getBaseContext(), R.font.al_qalam_quran);
             appNameHeader.setTypeface(alQuran);
 
             appNameHeader.setTextSize(26);
@@ -769,7 +693,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The player can already be playing from an earlier activity, so the icon and
             // keep-screen-on flag follow its real state.
-            if (((b1.d) AppState.getInstance().player).s()) {
+            if (((Player) AppState.getInstance().player).isPlaying()) {
                 playOrPauseIcon.setImageResource(R.drawable.ic_pause);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
@@ -842,7 +766,7 @@ public class MainActivity extends AppCompatActivity {
                 // Progress = (firstIndex + 8) * 100 / list size. For example, index 12 in a list
                 // of 40 gives 20 * 100 / 40 = 50. Values above 100 near the end are clamped by the
                 // ProgressBar.
-                int firstIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).Q0();
+                int firstIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int progressOffset = 8;
                 int progressNum = (firstIndex + progressOffset);
                 int progressPer = (progressNum * 100) / AppState.getInstance().ayats.size();
@@ -872,7 +796,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // Toggles on the player's live state rather than the icon, so the two cannot drift
                 // apart.
-                if (((b1.d) AppState.getInstance().player).s()) {
+                if (((Player) AppState.getInstance().player).isPlaying()) {
                     setPlaying(false, true);
 
                 } else {
@@ -893,6 +817,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         duaBgThemeBtn.setOnClickListener(v -> duaThemeSheet.show());
+        findViewById(R.id.counterThemeBtnSm).setOnClickListener(v -> counterThemeSheet.show());
 
         duaMiniMenuOverlay.setOnClickListener((View v) -> {
 
@@ -916,9 +841,9 @@ public class MainActivity extends AppCompatActivity {
                     last.ayatIndex = theItem.index;
                     last.startTime = theItem.start;
                     last.seek = true;
-                    AppState.getInstance().centerScroller.a = theItem.index;
-                    AppState.getInstance().ayatsLayoutManager.E0(AppState.getInstance().centerScroller);
-                    EventBus.b().f(AppState.getInstance().activeAyat);
+                    AppState.getInstance().centerScroller.setTargetPosition(theItem.index);
+                    AppState.getInstance().ayatsLayoutManager.startSmoothScroll(AppState.getInstance().centerScroller);
+                    EventBus.getDefault().post(AppState.getInstance().activeAyat);
                     MainActivity.resetHideTimer(this);
 
                 }
@@ -937,10 +862,10 @@ public class MainActivity extends AppCompatActivity {
                     last.ayatIndex = theItem.index;
                     last.startTime = theItem.start;
                     last.seek = true;
-                    EventBus.b().f(AppState.getInstance().activeAyat);
+                    EventBus.getDefault().post(AppState.getInstance().activeAyat);
 
-                    AppState.getInstance().centerScroller.a = theItem.index;
-                    AppState.getInstance().ayatsLayoutManager.E0(AppState.getInstance().centerScroller);
+                    AppState.getInstance().centerScroller.setTargetPosition(theItem.index);
+                    AppState.getInstance().ayatsLayoutManager.startSmoothScroll(AppState.getInstance().centerScroller);
                     MainActivity.resetHideTimer(this);
 
                 }
@@ -968,50 +893,50 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            b0_2 player = (b0_2) AppState.getInstance().player;
-            b1.w_2.b_2 playerListener = new b1.w_2.b_2() {
+            ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
+            Player.Listener playerListener = new Player.Listener() {
                 @Override
-                public void o() {
+                public void onRenderedFirstFrame() {
 
                 }
 
                 @Override
-                public void n(b1.r_2 p0) {
+                public void onMediaMetadataChanged(MediaMetadata p0) {
 
                 }
 
                 @Override
-                public void E(boolean b) {
+                public void onIsLoadingChanged(boolean b) {
 
                 }
 
                 @Override
-                public void Z(int i, boolean b) {
+                public void onPlayWhenReadyChanged(boolean b, int i) {
 
                 }
 
                 @Override
-                public void R(b1.v_2 v_2) {
+                public void onPlaybackParametersChanged(PlaybackParameters v_2) {
 
                 }
 
                 @Override
-                public void a(g0_2 g0_2) {
+                public void onVideoSizeChanged(VideoSize g0_2) {
 
                 }
 
                 @Override
-                public void s() {
+                public void onSeekBackIncrementChanged(long ms) {
 
                 }
 
                 @Override
-                public void l() {
+                public void onSeekForwardIncrementChanged(long ms) {
 
                 }
 
                 @Override
-                public void K(int state) {
+                public void onPlaybackStateChanged(int state) {
                     // 4: playback reached the end
                     if (state == 4 && !AppState.getInstance().seekingToActiveAyat) {
                         AppState.getInstance().seekingToActiveAyat = false;
@@ -1029,99 +954,99 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a0(b1.w_2.a_2 a_2) {
+                public void onAvailableCommandsChanged(Player.Commands a_2) {
 
                 }
 
                 @Override
-                public void T(int i) {
+                public void onRepeatModeChanged(int i) {
 
                 }
 
                 @Override
-                public void p(boolean b) {
+                public void onShuffleModeEnabledChanged(boolean b) {
 
                 }
 
                 @Override
-                public void G(o mediaItem, int i) {
+                public void onMediaItemTransition(MediaItem mediaItem, int i) {
 
                 }
 
                 @Override
-                public void U() {
+                public void onMaxSeekToPreviousPositionChanged(long ms) {
 
                 }
 
                 @Override
-                public void V(b1.h_2 h_2) {
+                public void onDeviceInfoChanged(DeviceInfo h_2) {
 
                 }
 
                 @Override
-                public void C(int i) {
+                public void onPlaybackSuppressionReasonChanged(int i) {
 
                 }
 
                 @Override
-                public void H(int i, boolean b) {
+                public void onDeviceVolumeChanged(int i, boolean b) {
 
                 }
 
                 @Override
-                public void F(i1.l_2 l_2) {
+                public void onPlayerError(PlaybackException l_2) {
 
                 }
 
                 @Override
-                public void k0(boolean b) {
+                public void onIsPlayingChanged(boolean b) {
 
                 }
 
                 @Override
-                public void d0(i1.l_2 l_2) {
+                public void onPlayerErrorChanged(PlaybackException l_2) {
 
                 }
 
                 @Override
-                public void X(List list) {
+                public void onCues(List<Cue> list) {
 
                 }
 
                 @Override
-                public void S(b1.q_2 e_2) {
+                public void onTracksChanged(Tracks e_2) {
 
                 }
 
                 @Override
-                public void e0(int i, int i1) {
+                public void onSurfaceSizeChanged(int i, int i1) {
 
                 }
 
                 @Override
-                public void w(d1.b_2 s) {
+                public void onCues(CueGroup s) {
 
                 }
 
                 @Override
-                public void Y(int i, b1.w_2.c_2 oldState, b1.w_2.c_2 newState) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldState, Player.PositionInfo newState, int i) {
 
                 }
 
                 @Override
-                public void J(c0_2 c_2) {
+                public void onTrackSelectionParametersChanged(TrackSelectionParameters c_2) {
 
                 }
             };
 
-            player.l.a(playerListener);
+            player.addListener(playerListener);
         } catch (Exception e) {
             throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
         }
 
 
         // Registered last, so every field a handler touches is assigned before any event arrives.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
 
 

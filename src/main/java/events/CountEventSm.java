@@ -1,0 +1,9 @@
+package events;
+
+public class CountEventSm {
+    public final int count;
+
+    public CountEventSm(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class CounterThemePositionEvent {
+    public final int position;
+
+    public CounterThemePositionEvent(int position) {
+        this.position = position;
+    }
+}

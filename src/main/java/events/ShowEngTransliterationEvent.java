@@ -1,0 +1,9 @@
+package events;
+
+public class ShowEngTransliterationEvent {
+    public final Boolean show;
+
+    public ShowEngTransliterationEvent(Boolean show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class ShowHindiTranslationEvent {
+    public final Boolean show;
+
+    public ShowHindiTranslationEvent(Boolean show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class ShowPersianTranslationEvent {
+    public final Boolean show;
+
+    public ShowPersianTranslationEvent(Boolean show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class ShowUrduTranslationEvent {
+    public final Boolean show;
+
+    public ShowUrduTranslationEvent(Boolean show) {
+        this.show = show;
+    }
+}

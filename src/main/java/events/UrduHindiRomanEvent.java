@@ -1,0 +1,9 @@
+package events;
+
+public class UrduHindiRomanEvent {
+    public final Boolean show;
+
+    public UrduHindiRomanEvent(Boolean show) {
+        this.show = show;
+    }
+}
