@@ -77,14 +77,17 @@ public final class AppSettings {
         return prefs(context).getBoolean("showUrduHindiRoman", true);
     }
 
-    /** Theme 0 follows the app theme's colours; the others carry their own. */
+    /**
+     * Theme 0 follows the app theme's colours; the others carry their own, mid-tones that read on
+     * the light and the dark theme and on each background.
+     */
     public static ArrayList<CounterTheme> getCounterThemes() {
         if (counterThemes.isEmpty()) {
             counterThemes.add(new CounterTheme(R.drawable.dua_bg_blue, null, null, false));
-            counterThemes.add(new CounterTheme(null, "#1B5E20", "#4CAF50", false));
-            counterThemes.add(new CounterTheme(null, "#0D47A1", "#42A5F5", false));
-            counterThemes.add(new CounterTheme(null, "#B71C1C", "#EF9A9A", true));
-            counterThemes.add(new CounterTheme(null, "#4A148C", "#CE93D8", true));
+            counterThemes.add(new CounterTheme(null, "#3B873E", "#81C784", false));
+            counterThemes.add(new CounterTheme(null, "#1E78C8", "#64B5F6", false));
+            counterThemes.add(new CounterTheme(null, "#D63A30", "#EF9A9A", true));
+            counterThemes.add(new CounterTheme(null, "#A747C2", "#CE93D8", true));
         }
         return counterThemes;
     }

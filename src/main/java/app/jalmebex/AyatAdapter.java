@@ -593,6 +593,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
                 hold.ayatUrduHindiRoman.setTextColor(Color.parseColor("#FFC107"));
                 hold.ayatNum.setTextColor(Color.parseColor("#ffffff"));
                 hold.ayatHindiTranslation.setTextColor(Color.parseColor("#ffffff"));
+                hold.ayatHindiTransliteration.setTextColor(Color.parseColor("#FFC107"));
 
 
                 // The background fades in 50 ms from the theme's primary background to a fixed

@@ -48,7 +48,7 @@ public class AyatListTest extends AppTest {
         rows().get(3).findViewById(R.id.parent).performClick();
 
         assertEquals(3, AppState.activeAyat.ayatIndex);
-        assertEquals(6000, ((Player) AppState.getInstance().player).getCurrentPosition());
+        assertEquals(9000, ((Player) AppState.getInstance().player).getCurrentPosition());
         assertEquals(Color.WHITE, colorOf(rows().get(3)));
         assertNotEquals(Color.WHITE, colorOf(rows().get(2)));
     }

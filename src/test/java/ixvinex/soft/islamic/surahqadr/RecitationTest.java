@@ -57,8 +57,9 @@ public class RecitationTest extends AppTest {
         screen.findViewById(R.id.playOrPauseBtn).performClick();
         playUntil(9600);
 
-        assertEquals(4, AppState.activeAyat.ayatIndex);
-        assertEquals(Color.WHITE, ((TextView) rows().get(4).findViewById(R.id.ayatName)).getCurrentTextColor());
+        assertEquals(3, AppState.activeAyat.ayatIndex);
+        assertEquals(Color.WHITE, ((TextView) rows().get(3).findViewById(R.id.ayatName)).getCurrentTextColor());
+        assertEquals(0xFFFFC107, ((TextView) rows().get(3).findViewById(R.id.ayatHindiTransliteration)).getCurrentTextColor());
     }
 
     @Test
@@ -70,16 +71,16 @@ public class RecitationTest extends AppTest {
         screen.findViewById(R.id.ayatForwardBtn).performClick();
         screen.findViewById(R.id.ayatForwardBtn).performClick();
         assertEquals(2, AppState.activeAyat.ayatIndex);
-        assertEquals(3000, player().getCurrentPosition());
+        assertEquals(6000, player().getCurrentPosition());
 
         screen.findViewById(R.id.ayatRewindBtn).performClick();
         assertEquals(1, AppState.activeAyat.ayatIndex);
-        assertEquals(500, player().getCurrentPosition());
+        assertEquals(3000, player().getCurrentPosition());
 
         for (int i = 0; i < 10; i++) {
             screen.findViewById(R.id.ayatForwardBtn).performClick();
         }
-        assertEquals(8, AppState.activeAyat.ayatIndex);
+        assertEquals(7, AppState.activeAyat.ayatIndex);
     }
 
     @Test

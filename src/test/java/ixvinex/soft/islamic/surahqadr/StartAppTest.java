@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -16,9 +17,13 @@ public class StartAppTest extends AppTest {
         List<String> shown = shown(screen.getWindow().getDecorView());
         shown.forEach(System.out::println);
 
-        long rows = shown.stream().filter(line -> line.startsWith("row: ")).count();
-        assertEquals(9, rows);
-        assertTrue(shown.get(3).startsWith("row: Surah Al-Qadr | ") && shown.get(3).endsWith("Read More..."));
-        assertTrue(shown.stream().anyMatch(line -> line.contains("إِنَّآ أَنزَلْنَٰهُ")));
+        List<String> rows = shown.stream().filter(line -> line.startsWith("row: ")).collect(Collectors.toList());
+        assertEquals(8, rows.size());
+        assertTrue(rows.get(0).startsWith("row: بِسْمِ ٱللَّهِ") && rows.get(0).endsWith("Read More..."));
+        assertTrue(rows.get(1).startsWith("row: 1 | إِنَّآ أَنزَلْنَٰهُ"));
+        for (int ayah = 1; ayah <= 5; ayah++) {
+            assertTrue(rows.get(ayah).startsWith("row: " + ayah + " | "));
+        }
+        assertTrue(shown.containsAll(List.of("Home", "Hide", "−1", "Reset")));
     }
 }

@@ -35,7 +35,7 @@ public class ThemesTest extends AppTest {
         pick(screen, R.id.counterThemeBtnSm, screen.counterThemesRecyclerView, 1);
 
         assertEquals(Integer.valueOf(1), AppSettings.activeCounterThemePosition);
-        assertEquals(Color.parseColor("#1B5E20"), ((TextView) rows().get(2).findViewById(R.id.ayatName)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#3B873E"), ((TextView) rows().get(2).findViewById(R.id.ayatName)).getCurrentTextColor());
     }
 
     @Test
