@@ -287,6 +287,8 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
                 // The listener keeps the bound position, not the holder.
                 hold.headParent.setOnClickListener(new ReadMoreClickListener(this, position));
+            } else {
+                hold.headParent.setOnClickListener(null);
             }
 
 
@@ -335,6 +337,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
                 hold.borderTop.setVisibility(View.GONE);
             } else if (items.get(position + 1).isInfo) {
 
+                hold.infoTxt.setPadding(0, 0, 0, 0);
                 hold.borderTop.setVisibility(View.GONE);
             } else if (!items.get(position + 1).isInfo) {
 
@@ -544,7 +547,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
             // Gravity is set in both branches so a recycled row never keeps the previous row's
             // alignment.
-            if (AppState.alignment == "center") {
+            if (Objects.equals(AppState.alignment, "center")) {
 
                 hold.ayatName.setGravity(Gravity.CENTER);
                 hold.urduTranslation.setGravity(Gravity.CENTER);
@@ -678,8 +681,10 @@ public final class AyatAdapter extends RecyclerView.Adapter {
             //////// HANDLE CLICKS -----------------------------------------------------------------
             if ((items.get(position).isTitleOnly == null || !items.get(position).isTitleOnly) && !items.get(position).isArabic) {
 
-                // Title-only and Arabic rows get no click listener here.
                 hold.parent.setOnClickListener(new AyatItemClickListener(this, position));
+            } else {
+                // Title-only and Arabic rows drop any listener left by a recycled row.
+                hold.parent.setOnClickListener(null);
             }
 
         } catch (Exception e) {

@@ -16,9 +16,9 @@ public final class FastCenterScroller extends LinearSmoothScroller {
 
     @Override
     public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-        // Lines up the point a quarter down the view with the point a quarter down the box. For a
-        // box of 0–1000 and a view of 400–600: 250 − 450 = −200 px.
-        return (boxStart + ((boxEnd - boxStart) / 4)) - (viewStart + ((viewEnd - viewStart) / 4));
+        // Lines up the centre of the view with the centre of the box. For a box of 0–1000 and a
+        // view of 400–600: 500 − 500 = 0 px.
+        return (boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2));
     }
 
     @Override

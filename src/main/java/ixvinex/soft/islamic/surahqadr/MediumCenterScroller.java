@@ -16,9 +16,9 @@ public final class MediumCenterScroller extends LinearSmoothScroller {
 
     @Override
     public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-        // Lines up the quarter points of view and box. For a box of 0–1000 and a view of 400–600
-        // this scrolls −200 px.
-        return (boxStart + ((boxEnd - boxStart) / 4)) - (viewStart + ((viewEnd - viewStart) / 4));
+        // Lines up the centres of view and box. For a box of 0–1000 and a view of 400–600 this
+        // scrolls 0 px.
+        return (boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2));
     }
 
     @Override

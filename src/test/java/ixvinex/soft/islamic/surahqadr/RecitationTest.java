@@ -76,6 +76,8 @@ public class RecitationTest extends AppTest {
         screen.findViewById(R.id.ayatRewindBtn).performClick();
         assertEquals(1, AppState.activeAyat.ayatIndex);
         assertEquals(3000, player().getCurrentPosition());
+        // The scroller that brings the ayat into view centres it: a 400–600 row in a 0–1000 list stays.
+        assertEquals(0, AppState.getInstance().centerScroller.calculateDtToFit(400, 600, 0, 1000, 0));
 
         for (int i = 0; i < 10; i++) {
             screen.findViewById(R.id.ayatForwardBtn).performClick();

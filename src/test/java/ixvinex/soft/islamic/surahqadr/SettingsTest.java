@@ -1,6 +1,7 @@
 package ixvinex.soft.islamic.surahqadr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -63,6 +65,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void pickingDarkRecreatesTheSurahScreenDark() {
         SettingActivity settings = openSettings();
+        Object oldList = AppState.getInstance().ayatAdapter;
         settings.findViewById(R.id.themeDark).performClick();
         try {
             idle(100);
@@ -73,6 +76,9 @@ public class SettingsTest extends AppTest {
         assertEquals("dark", AppSettings.getAppTheme(settings));
         MainActivity recreated = (MainActivity) AppState.getInstance().ayatAdapter.context;
         assertNotSame(screen, recreated);
+        assertFalse(EventBus.getDefault().isRegistered(screen));
+        assertFalse(EventBus.getDefault().isRegistered(oldList));
+        assertTrue(EventBus.getDefault().isRegistered(recreated));
         TypedValue bg = new TypedValue();
         assertTrue(recreated.getTheme().resolveAttribute(R.attr.bgPrimary, bg, true));
         assertEquals(0xFF121212, bg.data);
