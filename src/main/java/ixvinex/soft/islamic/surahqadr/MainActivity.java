@@ -1205,8 +1205,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         Log.d("Message", "onDestroy");
-        // The list's adapter registered itself on its first bind and goes with this screen too.
         EventBus.getDefault().unregister(this);
+        // The list's adapter registered itself on its first bind and goes with this screen too.
         EventBus.getDefault().unregister(((RecyclerView) findViewById(R.id.ayatsRecView)).getAdapter());
 
         super.onDestroy();
