@@ -1,6 +1,6 @@
 package ixvinex.soft.islamic.surahqadr;
 
-import premium.AttributeResolver;
+import premium.PremiumState;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe
     public void OnShowPremiumModalChangeEvent(MainNavigationEvent s) {
         if (Objects.equals(s.screen, "main")) {
-            AttributeResolver.premiumDialogHolder.dialog.show();
+            PremiumState.premiumDialogHolder.dialog.show();
         }
     }
 
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             MaxInterstitialAd mInterstitialAd = HomeActivity.interstitialAd;
 
             if (mInterstitialAd.isReady()) {
-                if (AttributeResolver.canShowAds()) {
+                if (PremiumState.canShowAds()) {
 
                     if (ColdStartCheck.isColdStart(getBaseContext()) && AppState.getInstance().skipFirstAd) {
                         AppState.getInstance().skipFirstAd = false;
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
             MaxInterstitialAd mInterstitialAd = HomeActivity.interstitialAd;
 
             if (mInterstitialAd.isReady()) {
-                if (AttributeResolver.canShowAds()) {
+                if (PremiumState.canShowAds()) {
                     Log.d("TAG", "showInterstitialAd: firstCOld: " + ColdStartCheck.isColdStart(getBaseContext()) + " UTils:" + AppState.getInstance().skipFirstAd);
                     if (ColdStartCheck.isColdStart(getBaseContext()) && AppState.getInstance().skipFirstAd) {
                         AppState.getInstance().skipFirstAd = false;
@@ -428,8 +428,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The dialog lives in a static holder so other screens can show it. Each onCreate replaces
         // it with one tied to this activity.
-        AttributeResolver.premiumDialogHolder = new PremiumDialogHolder(premiumDialog);
-        AttributeResolver.watchRewardAdBtn = premiumDialog.findViewById(R.id.dialogWatchRewardAdBtn);
+        PremiumState.premiumDialogHolder = new PremiumDialogHolder(premiumDialog);
+        PremiumState.watchRewardAdBtn = premiumDialog.findViewById(R.id.dialogWatchRewardAdBtn);
 
 
         resetCounterDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Here Setting the Premium Watch with Ads Btn
-        AttributeResolver.watchRewardAdBtn.setOnClickListener((View view) -> {
+        PremiumState.watchRewardAdBtn.setOnClickListener((View view) -> {
 
             HomeActivity.watchRewardAd(this);
         });
@@ -1115,7 +1115,7 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe
     public void onFreePremiumEnabledEvent(FreePremiumEnabledEvent freePremiumEnabledEvent) {
         freePremiumDialog.dismiss();
-        AttributeResolver.premiumDialogHolder.dialog.dismiss();
+        PremiumState.premiumDialogHolder.dialog.dismiss();
     }
 
     @Subscribe

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import premium.AttributeResolver;
+import premium.PremiumState;
 
 import util.AccessUtils;
 import util.AppSettings;
@@ -43,18 +43,18 @@ public class PremiumTest extends AppTest {
     public void aRewardGrantsPremiumClosesTheDialogAndOpensLockedThemes() {
         MainActivity screen = openSurah();
         ThemesTest.pick(screen, R.id.counterThemeBtnSm, screen.counterThemesRecyclerView, 3);
-        assertTrue(AttributeResolver.premiumDialogHolder.dialog.isShowing());
+        assertTrue(PremiumState.premiumDialogHolder.dialog.isShowing());
 
-        AttributeResolver.watchRewardAdBtn.performClick();
+        PremiumState.watchRewardAdBtn.performClick();
         assertFalse(AccessUtils.hasPremiumAccess(screen));
         MaxRewardedAd.getInstance(HomeActivity.REWARDED_AD_UNIT, screen).userWatchedToEnd();
 
         assertTrue(AccessUtils.hasPremiumAccess(screen));
-        assertFalse(AttributeResolver.premiumDialogHolder.dialog.isShowing());
-        assertFalse(AttributeResolver.canShowAds());
+        assertFalse(PremiumState.premiumDialogHolder.dialog.isShowing());
+        assertFalse(PremiumState.canShowAds());
         ThemesTest.pick(screen, R.id.counterThemeBtnSm, screen.counterThemesRecyclerView, 3);
         assertEquals(Integer.valueOf(3), AppSettings.activeCounterThemePosition);
-        assertFalse(AttributeResolver.premiumDialogHolder.dialog.isShowing());
+        assertFalse(PremiumState.premiumDialogHolder.dialog.isShowing());
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import premium.AttributeResolver;
+import premium.PremiumState;
 
 import util.AppSettings;
 
@@ -54,12 +54,12 @@ public class ThemesTest extends AppTest {
     public void aLockedThemeWithoutAccessOpensThePremiumDialogInstead() {
         MainActivity screen = openSurah();
         pick(screen, R.id.counterThemeBtnSm, screen.counterThemesRecyclerView, 3);
-        assertTrue(AttributeResolver.premiumDialogHolder.dialog.isShowing());
+        assertTrue(PremiumState.premiumDialogHolder.dialog.isShowing());
         assertNull(AppSettings.activeCounterThemePosition);
 
-        AttributeResolver.premiumDialogHolder.dialog.dismiss();
+        PremiumState.premiumDialogHolder.dialog.dismiss();
         pick(screen, R.id.duaBgThemeBtn, screen.themesRecyclerView, 3);
-        assertTrue(AttributeResolver.premiumDialogHolder.dialog.isShowing());
+        assertTrue(PremiumState.premiumDialogHolder.dialog.isShowing());
         assertEquals("plain", AppSettings.getDuaThemeId(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.duaBackgroundImage).getVisibility());
         assertFalse(screen.freePremiumDialog.isShowing());

@@ -7,7 +7,7 @@ import model.PremiumDialogHolder;
 import util.AccessUtils;
 
 /** The shared premium dialog and its watch-ad button, set by the surah screen. */
-public class AttributeResolver {
+public class PremiumState {
     public static PremiumDialogHolder premiumDialogHolder;
     public static View watchRewardAdBtn;
 
