@@ -1,16 +1,16 @@
 package model;
 
-/** A background theme: b is its drawable; a non-null c means no image, the screen's own background. */
+/** A background theme: image is its drawable; a non-null plainBackground means no image, the screen's own background. */
 public class DuaTheme {
     public final String id;
-    public final int b;
-    public final String c;
+    public final int image;
+    public final String plainBackground;
     public final boolean isLocked;
 
-    public DuaTheme(String id, int b, String c, boolean isLocked) {
+    public DuaTheme(String id, int image, String plainBackground, boolean isLocked) {
         this.id = id;
-        this.b = b;
-        this.c = c;
+        this.image = image;
+        this.plainBackground = plainBackground;
         this.isLocked = isLocked;
     }
 }

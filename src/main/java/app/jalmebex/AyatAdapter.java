@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.color.MaterialColors;
 
-import events.CounterThemeListUpdatedEvent;
+import events.DuaThemeChangedEvent;
 import events.FontFamilyChangedEvent;
 import events.FontSizeChangedEvent;
 import events.IsPlayingEvent;
@@ -166,7 +166,7 @@ public final class AyatAdapter extends RecyclerView.Adapter {
 
     @Subscribe
     @SuppressLint("NotifyDataSetChanged")
-    public void onCounterThemeListUpdatedEvent(CounterThemeListUpdatedEvent event) {
+    public void onDuaThemeChangedEvent(DuaThemeChangedEvent event) {
         notifyDataSetChanged();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.CounterThemeListUpdatedEvent;
+import events.DuaThemeChangedEvent;
 import events.MainNavigationEvent;
 
 import ixvinex.soft.islamic.surahqadr.MainActivity;
@@ -45,7 +45,7 @@ public class DuaThemeAdapter extends RecyclerView.Adapter<JalmeBexAdapter.ThemeH
     public void onBindViewHolder(@NonNull JalmeBexAdapter.ThemeHolder holder, int position) {
         DuaTheme theme = themes.get(position);
         boolean locked = theme.isLocked && !AccessUtils.hasPremiumAccess(context);
-        holder.image.setImageResource(theme.b);
+        holder.image.setImageResource(theme.image);
         holder.show(theme.id, theme.id.equals(AppSettings.getDuaThemeId(context)), locked);
         holder.itemView.setOnClickListener(v -> {
             if (theme.isLocked && !AccessUtils.hasPremiumAccess(context)) {
@@ -55,7 +55,7 @@ public class DuaThemeAdapter extends RecyclerView.Adapter<JalmeBexAdapter.ThemeH
             } else {
                 AppSettings.setDuaThemeId(context, theme.id);
                 notifyDataSetChanged();
-                EventBus.getDefault().post(new CounterThemeListUpdatedEvent(theme));
+                EventBus.getDefault().post(new DuaThemeChangedEvent(theme));
             }
         });
     }

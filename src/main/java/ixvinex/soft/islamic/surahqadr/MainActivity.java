@@ -74,8 +74,8 @@ import counter.ShowCounterClickListener;
 
 import events.CountEvent;
 import events.CountEventSm;
-import events.CounterThemeListUpdatedEvent;
 import events.CounterThemePositionEvent;
+import events.DuaThemeChangedEvent;
 import events.FreePremiumEnabledEvent;
 import events.InterstitialAdPausedDuaEvent;
 import events.IsPlayingEvent;
@@ -707,15 +707,15 @@ public class MainActivity extends AppCompatActivity {
 
         //Check Which Theme is selected
         try {
-            // A theme with a non-null c hides the image; otherwise drawable b is shown. An unknown
+            // A non-null plainBackground hides the image; otherwise the theme's image is shown. An unknown
             // id gives a null theme, and the catch then hides the image.
             String dId = AppSettings.getDuaThemeId(getBaseContext());
             DuaTheme theme = AppSettings.duaThemes.get(dId);
-            if (theme.c != null) {
+            if (theme.plainBackground != null) {
                 duaBackgroundImage.setVisibility(View.GONE);
             } else {
                 duaBackgroundImage.setVisibility(View.VISIBLE);
-                duaBackgroundImage.setImageResource(theme.b);
+                duaBackgroundImage.setImageResource(theme.image);
             }
         } catch (Exception e) {
             duaBackgroundImage.setVisibility(View.GONE);
@@ -1054,18 +1054,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Applies the same rule as onCreate: a non-null c hides the image, otherwise drawable b is
+     * Applies the same rule as onCreate: a non-null plainBackground hides the image, otherwise it is
      * shown.
      */
     @Subscribe
-    public void onDuaThemeChangedEvent(CounterThemeListUpdatedEvent event) {
+    public void onDuaThemeChangedEvent(DuaThemeChangedEvent event) {
 
 
-        if (((DuaTheme) event.themeEntry.value).c != null) {
+        if (event.themeEntry.value.plainBackground != null) {
             duaBackgroundImage.setVisibility(View.GONE);
         } else {
             duaBackgroundImage.setVisibility(View.VISIBLE);
-            duaBackgroundImage.setImageResource(((DuaTheme) event.themeEntry.value).b);
+            duaBackgroundImage.setImageResource(event.themeEntry.value.image);
         }
     }
 
