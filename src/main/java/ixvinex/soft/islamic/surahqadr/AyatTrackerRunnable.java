@@ -65,10 +65,10 @@ public final class AyatTrackerRunnable implements Runnable {
                                     // Far jumps and near steps use different scrollers
                                     if ((diff > 10 && diff > 0) || (diff < -10 && diff < 0)) {
                                         Log.d("TAG", "run: " + "FAST Scroll diff: " + diff);
-                                        slowScroller.setTargetPosition(ayatStart.index);
-                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(slowScroller);
                                     } else {
                                         Log.d("TAG", "run: " + "SLOW Scroll diff: " + diff);
+                                        slowScroller.setTargetPosition(ayatStart.index);
+                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(slowScroller);
                                         fastScroller.setTargetPosition(ayatStart.index);
                                         AppState.getInstance().ayatsLayoutManager.startSmoothScroll(fastScroller);
                                     }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Scroller used by the tracker for near steps, travelling about 500 ms per inch.
+ * Scroller used by the tracker for jumps of more than 10 items, travelling about 10 ms per inch.
  */
 public final class FastCenterScroller extends LinearSmoothScroller {
 
@@ -23,7 +23,7 @@ public final class FastCenterScroller extends LinearSmoothScroller {
 
     @Override
     public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        return 500f / displayMetrics.densityDpi;
+        return 10f / displayMetrics.densityDpi;
     }
 
 

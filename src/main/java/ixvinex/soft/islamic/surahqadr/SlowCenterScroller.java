@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Quickest of the three scrollers, about 10 ms per inch. The tracker uses it for jumps of more
- * than 10 items.
+ * Slowest of the three scrollers, about 500 ms per inch. The tracker uses it for near steps of
+ * up to 10 items.
  */
 public final class SlowCenterScroller extends LinearSmoothScroller {
 
@@ -17,7 +17,7 @@ public final class SlowCenterScroller extends LinearSmoothScroller {
 
     @Override
     public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        return 10f / displayMetrics.densityDpi;
+        return 500f / displayMetrics.densityDpi;
     }
 
     @Override
