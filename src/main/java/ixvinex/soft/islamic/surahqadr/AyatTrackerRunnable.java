@@ -10,8 +10,6 @@ import model.ActiveAyatEvent;
 
 import app.jalmebex.AyatItem;
 
-import androidx.media3.common.Player;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -36,9 +34,9 @@ public final class AyatTrackerRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (((Player) AppState.getInstance().player).isPlaying()) {
+            if (AppState.getInstance().player.isPlaying()) {
 
-                long time = ((Player) AppState.getInstance().player).getCurrentPosition();
+                long time = AppState.getInstance().player.getCurrentPosition();
                 int i = 0;
                 // Compares each pair (i, i+1), so a position past the last item's start matches no
                 // window. Both ends of a window are inclusive.
@@ -58,19 +56,19 @@ public final class AyatTrackerRunnable implements Runnable {
                                     event.seek = false;
 
 
-                                    int fV = AppState.getInstance().ayatsLayoutManager.findFirstVisibleItemPosition();
+                                    int firstVisible = AppState.getInstance().ayatsLayoutManager.findFirstVisibleItemPosition();
 
-                                    int diff = ayatStart.index - fV;
+                                    int diff = ayatStart.index - firstVisible;
 
                                     // Far jumps and near steps use different scrollers
                                     if ((diff > 10 && diff > 0) || (diff < -10 && diff < 0)) {
                                         Log.d("TAG", "run: " + "FAST Scroll diff: " + diff);
+                                        fastScroller.setTargetPosition(ayatStart.index);
+                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(fastScroller);
                                     } else {
                                         Log.d("TAG", "run: " + "SLOW Scroll diff: " + diff);
                                         slowScroller.setTargetPosition(ayatStart.index);
                                         AppState.getInstance().ayatsLayoutManager.startSmoothScroll(slowScroller);
-                                        fastScroller.setTargetPosition(ayatStart.index);
-                                        AppState.getInstance().ayatsLayoutManager.startSmoothScroll(fastScroller);
                                     }
 
                                     EventBus.getDefault().post(event);

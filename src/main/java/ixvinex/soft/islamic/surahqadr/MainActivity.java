@@ -198,16 +198,14 @@ public class MainActivity extends AppCompatActivity {
                 if (AppState.getInstance().activeAyat.ayatIndex > 0) {
                     int i = AppState.getInstance().activeAyat.startTime;
                     // Start playback with audio focus, then seek to the active ayat
-                    ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
-                    player.setPlayWhenReady(true);
+                    AppState.getInstance().player.setPlayWhenReady(true);
                     // Set before the seek. While it is set, the state listener does not treat an
                     // ended state as completion, and the next state callback clears it.
                     AppState.getInstance().seekingToActiveAyat = true;
-                    ((Player) AppState.getInstance().player).seekTo(i);
+                    AppState.getInstance().player.seekTo(i);
 
                 } else {
-                    ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
-                    player.setPlayWhenReady(true);
+                    AppState.getInstance().player.setPlayWhenReady(true);
                 }
 
 
@@ -225,8 +223,7 @@ public class MainActivity extends AppCompatActivity {
             AppState.getInstance().handler.removeCallbacks(AppState.getInstance().ayatTracker);
             try {
                 // Pause playback
-                ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
-                player.setPlayWhenReady(false);
+                AppState.getInstance().player.setPlayWhenReady(false);
             } catch (Exception e) {
                 throw new RuntimeException("Failed to Pause ExoPlayer || " + e);
             }
@@ -341,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
             // Only user-driven events set seek. The tracker sends seek=false, so its own updates
             // never move the player.
             if (e.seek) {
-                ((Player) AppState.getInstance().player).seekTo(e.startTime);
+                AppState.getInstance().player.seekTo(e.startTime);
             }
         } catch (Exception exception) {
             throw new RuntimeException("onActiveAyatEvent Failed " + exception);
@@ -505,12 +502,12 @@ public class MainActivity extends AppCompatActivity {
             if (AppState.getInstance().player == null) {
                 AppState.getInstance().player = new ExoPlayer.Builder(getBaseContext()).build();
 
-                Uri uria = Uri.parse("android.resource://" + this.getPackageName() + "/2131886086");
+                Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.surah_qadr);
 
 
-                MediaItem mediaSource2 = MediaItem.fromUri(uria);
-                ((Player) AppState.getInstance().player).setMediaItem(mediaSource2);
-                ((ExoPlayer) AppState.getInstance().player).prepare();
+                MediaItem mediaItem = MediaItem.fromUri(uri);
+                AppState.getInstance().player.setMediaItem(mediaItem);
+                AppState.getInstance().player.prepare();
             }
         } catch (Exception e) {
             throw new RuntimeException("Audio Initialization Error ! || " + e);
@@ -549,12 +546,12 @@ public class MainActivity extends AppCompatActivity {
 
         AppState.getInstance();
         try {
-            JSONParser let = new JSONParser();
+            JSONParser parser = new JSONParser();
             String ayatsJson = AppState.loadAyatsJson(this);
             StringReader reader = new StringReader(ayatsJson);
             Object parsed;
             try {
-                parsed = let.parse(reader);
+                parsed = parser.parse(reader);
             } catch (IOException e) {
                 throw new ParseException(-1, ParseException.ERROR_UNEXPECTED_EXCEPTION, e);
             }
@@ -635,13 +632,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         AppState.getInstance().ayatsRecyclerView.setAdapter(AppState.getInstance().ayatAdapter);
-        AppState.getInstance().ayatsLayoutManager = new LinearLayoutManager(this, 1, false);
+        AppState.getInstance().ayatsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         AppState.getInstance().ayatsRecyclerView.setLayoutManager(AppState.getInstance().ayatsLayoutManager);
 
 
         //Counter Theme Code / METHODS
         counterThemesRecyclerView = counterThemeSheet.findViewById(R.id.counterThemesRecyclerView);
-        counterThemesAdapter = new JalmeBexAdapter((MainActivity) this);
+        counterThemesAdapter = new JalmeBexAdapter(this);
 
         // The static theme list is reset to a fresh empty list before the adapter reads it on each
         // onCreate.
@@ -649,9 +646,8 @@ public class MainActivity extends AppCompatActivity {
         AppSettings.counterThemes = ctl;
         counterThemesAdapter.themes = AppSettings.getCounterThemes();
         counterThemesAdapter.notifyDataSetChanged();
-        new LinearLayoutManager(this, 1, false);
         counterThemesRecyclerView.setAdapter(counterThemesAdapter);
-        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Applies the saved position by direct call, since the bus is not registered yet.
         CounterThemePositionEvent counterThemePositionEvent = new CounterThemePositionEvent(AppSettings.getActiveCounterThemePosition(getBaseContext()));
@@ -661,13 +657,12 @@ public class MainActivity extends AppCompatActivity {
 
         //Dua Theme Code / METHODS
         themesRecyclerView = duaThemeSheet.findViewById(R.id.themesRecyclerView);
-        themesAdapter = new DuaThemeAdapter((MainActivity) this);
+        themesAdapter = new DuaThemeAdapter(this);
         themesAdapter.themes = AppSettings.getDuaThemes();
         themesAdapter.notifyDataSetChanged();
         themesAdapter.screen = "main";
-        new LinearLayoutManager(this, 1, false);
         themesRecyclerView.setAdapter(themesAdapter);
-        themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         appNameHeader = findViewById(R.id.appNameHeaderTxt);
 
@@ -693,7 +688,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The player can already be playing from an earlier activity, so the icon and
             // keep-screen-on flag follow its real state.
-            if (((Player) AppState.getInstance().player).isPlaying()) {
+            if (AppState.getInstance().player.isPlaying()) {
                 playOrPauseIcon.setImageResource(R.drawable.ic_pause);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
@@ -796,7 +791,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // Toggles on the player's live state rather than the icon, so the two cannot drift
                 // apart.
-                if (((Player) AppState.getInstance().player).isPlaying()) {
+                if (AppState.getInstance().player.isPlaying()) {
                     setPlaying(false, true);
 
                 } else {
@@ -893,7 +888,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            ExoPlayer player = (ExoPlayer) AppState.getInstance().player;
             Player.Listener playerListener = new Player.Listener() {
                 @Override
                 public void onRenderedFirstFrame() {
@@ -901,7 +895,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onMediaMetadataChanged(MediaMetadata p0) {
+                public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
                 }
 
@@ -916,12 +910,12 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(PlaybackParameters v_2) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
                 @Override
-                public void onVideoSizeChanged(VideoSize g0_2) {
+                public void onVideoSizeChanged(VideoSize videoSize) {
 
                 }
 
@@ -937,8 +931,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onPlaybackStateChanged(int state) {
-                    // 4: playback reached the end
-                    if (state == 4 && !AppState.getInstance().seekingToActiveAyat) {
+                    if (state == Player.STATE_ENDED && !AppState.getInstance().seekingToActiveAyat) {
                         AppState.getInstance().seekingToActiveAyat = false;
                         try {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -954,7 +947,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player.Commands a_2) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -979,7 +972,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onDeviceInfoChanged(DeviceInfo h_2) {
+                public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
                 }
 
@@ -994,7 +987,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerError(PlaybackException l_2) {
+                public void onPlayerError(PlaybackException error) {
 
                 }
 
@@ -1004,7 +997,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlayerErrorChanged(PlaybackException l_2) {
+                public void onPlayerErrorChanged(PlaybackException error) {
 
                 }
 
@@ -1014,7 +1007,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTracksChanged(Tracks e_2) {
+                public void onTracksChanged(Tracks tracks) {
 
                 }
 
@@ -1024,7 +1017,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCues(CueGroup s) {
+                public void onCues(CueGroup cueGroup) {
 
                 }
 
@@ -1034,12 +1027,12 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTrackSelectionParametersChanged(TrackSelectionParameters c_2) {
+                public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
                 }
             };
 
-            player.addListener(playerListener);
+            AppState.getInstance().player.addListener(playerListener);
         } catch (Exception e) {
             throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
         }
